@@ -1,0 +1,163 @@
+package com.synetra.export.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.synetra.export.ui.databinding.FragmentDialogAdvancedExportBinding;
+import com.synetra.ui.dialog.BaseDialogFragment;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.BindingDelegate;
+import unnamed.ClickListener2;
+import unnamed.ConstructorMarker;
+import unnamed.ErrorsKt;
+import unnamed.ExportConfig;
+import unnamed.FragmentViewBindingDelegate;
+import unnamed.PagerTab;
+import unnamed.PagerTabView;
+import unnamed.PropertyMetadata;
+import unnamed.PropertyReferenceImpl;
+import unnamed.TabPagerLinker;
+
+public final class AdvancedExportDialog extends BaseDialogFragment {
+    public static final String TAG = "AdvancedExportDialog";
+    /**
+     * Index 0 is the binding property that getBinding passes to the delegate.
+     */
+    static final PropertyMetadata[] $$delegatedProperties = {new PropertyReferenceImpl(AdvancedExportDialog.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogAdvancedExportBinding;", 0)};
+    public static final Companion Companion = new Companion(null);
+    private Function1 callback;
+    private final String dialogTag = TAG;
+    private final BindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, AdvancedExportBinder.INSTANCE);
+    private final float widthFraction = 0.95f;
+    private final float heightFraction = 0.85f;
+
+    public AdvancedExportDialog() {
+        super(R.layout.fragment_dialog_advanced_export);
+    }
+
+    private final FragmentDialogAdvancedExportBinding getBinding() {
+        return (FragmentDialogAdvancedExportBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    public static void onConfigureTab(PagerTab tab, int position) {
+        onViewCreated$lambda$0(tab, position);
+    }
+
+    public static void onCancelClick(AdvancedExportDialog advancedExportDialog, View view) {
+        onViewCreated$lambda$1(advancedExportDialog, view);
+    }
+
+    private static final void onViewCreated$lambda$0(PagerTab tab, int position) {
+        tab.getClass();
+        // The position indexes tabTitles, so only two pages are valid: 0 is video and 1 is audio.
+        // Any other position throws.
+        int titleRes = AdvancedExportDialogKt.tabTitles.get(position).intValue();
+        View parent = tab.parent;
+        if (parent != null) {
+            // sets the tab title; the content description follows it
+            CharSequence text = parent.getResources().getText(titleRes);
+            // TextUtils.isEmpty(null) is always true, so any non-empty title is copied into the
+            // content description.
+            if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(text)) {
+                tab.view.setContentDescription(text);
+            }
+            tab.text = text;
+            PagerTabView tabView = tab.view;
+            if (tabView != null) {
+                tabView.update();
+            }
+            return;
+        }
+        // A tab without a parent view reaches this failure instead of getting a title.
+        ErrorsKt.fail("Tab not attached to a TabLayout");
+    }
+
+    private static final void onViewCreated$lambda$1(AdvancedExportDialog advancedExportDialog, View view) {
+        // Allowing state loss keeps the dismiss from throwing after the state is saved.
+        advancedExportDialog.dismissAllowingStateLoss();
+    }
+
+    /**
+     * Reads the visible page's config. If there is one, it is saved and then passed to the
+     * callback. The dialog closes in every case, even when there is no config.
+     */
+    private static final void onViewCreated$lambda$2(AdvancedExportDialog advancedExportDialog, ExportConfigStore exportConfigStore, View view) {
+        ViewPager2 viewPager2 = advancedExportDialog.getBinding().pager;
+        viewPager2.getClass();
+        FragmentManager childFragmentManager = advancedExportDialog.getChildFragmentManager();
+        childFragmentManager.getClass();
+        // The page fragment must implement ExportConfigProvider, or the cast throws. If no
+        // fragment carries the tag, the result is null.
+        ExportConfigProvider exportConfigProvider = (ExportConfigProvider) AdvancedExportDialogKt.findCurrentFragment(viewPager2, childFragmentManager);
+        ExportConfig exportConfig = exportConfigProvider != null ? exportConfigProvider.getExportConfig() : null;
+        if (exportConfig != null) {
+            exportConfigStore.save(exportConfig);
+            Function1 callback = advancedExportDialog.callback;
+            if (callback != null) {
+                callback.invoke(exportConfig);
+            }
+        }
+        advancedExportDialog.dismissAllowingStateLoss();
+    }
+
+    public final Function1 getCallback() {
+        return this.callback;
+    }
+
+    @Override // com.synetra.ui.dialog.BaseDialogFragment
+    public String getDialogTag() {
+        return this.dialogTag;
+    }
+
+    @Override // com.synetra.ui.dialog.BaseDialogFragment
+    public Float getHeightFraction() {
+        return Float.valueOf(this.heightFraction);
+    }
+
+    @Override // com.synetra.ui.dialog.BaseDialogFragment
+    public Float getWidthFraction() {
+        return Float.valueOf(this.widthFraction);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        super.onViewCreated(view, bundle);
+        // Swiping is disabled, so pages change only through the tabs.
+        getBinding().pager.setUserInputEnabled(false);
+        // The adapter follows the view lifecycle, not the fragment lifecycle.
+        PagerAdapter pagerAdapter = new PagerAdapter(Objects.requireNonNull(getChildFragmentManager()), getViewLifecycleOwner().getLifecycle());
+        getBinding().pager.setAdapter(pagerAdapter);
+        new TabPagerLinker(getBinding().tabLayout, getBinding().pager, new ErrorsKt(1)).attach();
+        // One store is created per view and is captured by the export click handler.
+        final ExportConfigStore exportConfigStore = new ExportConfigStore(Objects.requireNonNull(requireContext()));
+        getBinding().btnCancel.setOnClickListener(new ClickListener2(0, this));
+        getBinding().btnExport.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view2) {
+                AdvancedExportDialog.onViewCreated$lambda$2(AdvancedExportDialog.this, exportConfigStore, view2);
+            }
+        });
+    }
+
+    public final void setCallback(Function1 function1) {
+        this.callback = function1;
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.synetra.export.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.synetra.export.ui.databinding.FragmentDialogAdvancedAudioBinding;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.slider.Slider;
+
+import java.util.Objects;
+
+import unnamed.AudioExportConfig;
+import unnamed.AudioFormat;
+import unnamed.AudioFormats;
+import unnamed.BindingDelegate;
+import unnamed.BranchErrors;
+import unnamed.Equality;
+import unnamed.ExportConfig;
+import unnamed.FadeSliderListener;
+import unnamed.FragmentViewBindingDelegate;
+import unnamed.HashCombiner;
+import unnamed.IntArgCallback;
+import unnamed.NavControllerFinder;
+import unnamed.PropertyMetadata;
+import unnamed.PropertyReferenceImpl;
+import unnamed.ValueSlider;
+
+public final class AudioExportFragment extends Fragment implements ExportConfigProvider {
+    static final PropertyMetadata[] $$delegatedProperties = {new PropertyReferenceImpl(AudioExportFragment.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogAdvancedAudioBinding;", 0)};
+    private final BindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, AudioExportBinder.INSTANCE);
+
+    public AudioExportFragment() {
+        super(R.layout.fragment_dialog_advanced_audio);
+    }
+
+    public static void onFadeOutSliderChange(AudioExportFragment audioExportFragment, Slider slider, float f, boolean z) {
+        onViewCreated$lambda$1(audioExportFragment, slider, f, z);
+    }
+
+    public static void onFadeInSliderChange(AudioExportFragment audioExportFragment, Slider slider, float f, boolean z) {
+        onViewCreated$lambda$0(audioExportFragment, slider, f, z);
+    }
+
+    private final FragmentDialogAdvancedAudioBinding getBinding() {
+        return (FragmentDialogAdvancedAudioBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    private final AudioFormat getFormat() {
+        // Only the WAV, MP3 and AAC buttons map to a format. Any other id, including nothing
+        // checked, goes to the failure path.
+        int checkedButtonId = getBinding().formatOptions.getCheckedButtonId();
+        if (checkedButtonId == R.id.formatWav) {
+            return AudioFormats.WAV;
+        }
+        if (checkedButtonId == R.id.formatMp3) {
+            return AudioFormats.MP3;
+        }
+        if (checkedButtonId == R.id.formatAac) {
+            return AudioFormats.AAC;
+        }
+        IntArgCallback.fail(HashCombiner.concat(getBinding().formatOptions.getCheckedButtonId(), "Invalid format: "));
+        return null;
+    }
+
+    private static final void onViewCreated$lambda$0(AudioExportFragment audioExportFragment, Slider slider, float f, boolean z) {
+        TextView textView = audioExportFragment.getBinding().sliderFadeInValue;
+        textView.getClass();
+        audioExportFragment.setSliderValue(textView, f);
+    }
+
+    private static final void onViewCreated$lambda$1(AudioExportFragment audioExportFragment, Slider slider, float f, boolean z) {
+        TextView textView = audioExportFragment.getBinding().sliderFadeOutValue;
+        textView.getClass();
+        audioExportFragment.setSliderValue(textView, f);
+    }
+
+    private final void setSliderValue(TextView textView, float f) {
+        // For example, 1.5 is shown as "1.5 s".
+        textView.setText(f + " s");
+    }
+
+    @Override // com.synetra.export.ui.ExportConfigProvider
+    public ExportConfig getExportConfig() {
+        // Slider seconds become rounded milliseconds, for example 2.5 s gives 2500. The argument
+        // order is format, fade-in ms, fade-in on, fade-out ms, fade-out on.
+        return new AudioExportConfig(getFormat(), NavControllerFinder.roundToLong(getBinding().sliderFadeIn.getValue() * 1000.0f), getBinding().switchFadeInAudio.isChecked(), NavControllerFinder.roundToLong(getBinding().sliderFadeOut.getValue() * 1000.0f), getBinding().switchFadeOutAudio.isChecked());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        super.onViewCreated(view, bundle);
+        ExportConfigStore exportConfigStore = new ExportConfigStore(Objects.requireNonNull(requireContext()));
+        AudioExportConfig config = exportConfigStore.loadAudioExportConfig();
+        ValueSlider fadeInSlider = getBinding().sliderFadeIn;
+        // The listeners keep the value labels in step with later slider moves.
+        fadeInSlider.changeListeners.add(new FadeSliderListener(this, 0));
+        ValueSlider fadeOutSlider = getBinding().sliderFadeOut;
+        fadeOutSlider.changeListeners.add(new FadeSliderListener(this, 1));
+        MaterialButtonToggleGroup materialButtonToggleGroup = getBinding().formatOptions;
+        AudioFormat format = config.format;
+        long fadeOutMillis = config.fadeOutMillis;
+        long fadeInMillis = config.fadeInMillis;
+        int buttonId;
+        // A loaded format with no matching button returns early. The format, sliders and switches
+        // then keep their layout defaults.
+        if (Equality.areEqual(format, AudioFormats.WAV)) {
+            buttonId = R.id.formatWav;
+        } else if (Equality.areEqual(format, AudioFormats.MP3)) {
+            buttonId = R.id.formatMp3;
+        } else {
+            if (!Equality.areEqual(format, AudioFormats.AAC)) {
+                BranchErrors.noWhenBranchMatched();
+                return;
+            }
+            buttonId = R.id.formatAac;
+        }
+        materialButtonToggleGroup.f(buttonId, true);
+        // Stored milliseconds become slider seconds, for example 1500 gives 1.5.
+        float fadeInSeconds = fadeInMillis / 1000.0f;
+        getBinding().sliderFadeIn.setValue(fadeInSeconds);
+        getBinding().switchFadeInAudio.setChecked(config.fadeInEnabled);
+        float fadeOutSeconds = fadeOutMillis / 1000.0f;
+        getBinding().sliderFadeOut.setValue(fadeOutSeconds);
+        getBinding().switchFadeOutAudio.setChecked(config.fadeOutEnabled);
+        // The labels are set explicitly here, so they match the loaded values whether or not
+        // setValue notifies the listeners.
+        TextView textView = getBinding().sliderFadeInValue;
+        textView.getClass();
+        setSliderValue(textView, fadeInSeconds);
+        TextView textView2 = getBinding().sliderFadeOutValue;
+        textView2.getClass();
+        setSliderValue(textView2, fadeOutSeconds);
+    }
+}

@@ -1,0 +1,167 @@
+package com.synetra.videomaster.presentation.presets.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.synetra.equalizer.EqualizerSettings;
+import com.synetra.videomaster.R;
+import com.synetra.videomaster.presentation.PlayerActivity;
+
+/**
+ * Pop preset: each level deepens the band 3 cut by 2 (-5, -7, -9), while bands 4 and 6 rise
+ * together by 2 (2, 4, 6). Bands 2 and 5 stay off.
+ */
+public class PopEqualizerFragment extends EqualizerBaseFragment {
+
+    /**
+     * Set only when the host is a PlayerActivity; otherwise it stays null.
+     */
+    private PlayerActivity playerActivity = null;
+    private View rootView;
+    /**
+     * Overwritten in place by the level methods. Bands 2 and 5 are never given a level, frequency
+     * or Q, so they keep what a new EqualizerSettings starts with.
+     */
+    private EqualizerSettings eqSettings = new EqualizerSettings();
+
+    @Override
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+
+        if (activity instanceof PlayerActivity) playerActivity = (PlayerActivity) activity;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself.
+        rootView = inflater.inflate(R.layout.fragment_eq, container, false);
+        return rootView;
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // rootView is the view onCreateView returned, so it is the same as view here.
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView_fragment_eq);
+        TextView textView = (TextView) rootView.findViewById(R.id.textView_fragment_eq);
+        imageView.setImageDrawable(getResources().getDrawable(R.drawable.pop));
+        textView.setText("Pop");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void updateEqSettings(){
+        // Sends this fragment's single eqSettings instance; level changes reach the player only
+        // through this call.
+        playerActivity.onEqualizerSettingsChanged(eqSettings);
+    }
+
+    @Override
+    public void eqSettingsLevelOne(){
+        eqSettings.setBand1On(true);
+        eqSettings.setBand2On(false);
+        eqSettings.setBand3On(true);
+        eqSettings.setBand4On(true);
+        eqSettings.setBand5On(false);
+        eqSettings.setBand6On(true);
+
+        // Band 1 is enabled but held at level 0 at all three levels.
+        eqSettings.setBand1Level(0);
+        eqSettings.setBand1Freq(50);
+        eqSettings.setBand1Q((float) 1.17);
+
+        // Level one pairs -5.0 here with +2.0 on bands 4 and 6. Levels two and three use -7.0 with
+        // 4.0, and -9.0 with 6.0.
+        eqSettings.setBand3Level(-5.0f);
+        eqSettings.setBand3Freq(500);
+        eqSettings.setBand3Q((float) 1.8);
+
+        eqSettings.setBand4Level(2.0f);
+        eqSettings.setBand4Freq(1500);
+        eqSettings.setBand4Q((float) 0.8);
+
+        eqSettings.setBand6Level(2.0f);
+        eqSettings.setBand6Freq(7000);
+        eqSettings.setBand6Q((float) 0.9);
+
+    }
+
+    @Override
+    public void eqSettingsLevelTwo(){
+        eqSettings.setBand1On(true);
+        eqSettings.setBand2On(false);
+        eqSettings.setBand3On(true);
+        eqSettings.setBand4On(true);
+        eqSettings.setBand5On(false);
+        eqSettings.setBand6On(true);
+
+        eqSettings.setBand1Level(0);
+        eqSettings.setBand1Freq(50);
+        eqSettings.setBand1Q((float) 1.17);
+
+        eqSettings.setBand3Level(-7.0f);
+        eqSettings.setBand3Freq(500);
+        eqSettings.setBand3Q((float) 1.8);
+
+        eqSettings.setBand4Level(4.0f);
+        eqSettings.setBand4Freq(1500);
+        eqSettings.setBand4Q((float) 0.8);
+
+        eqSettings.setBand6Level(4.0f);
+        eqSettings.setBand6Freq(7000);
+        eqSettings.setBand6Q((float) 0.9);
+
+    }
+    @Override
+    public void eqSettingsLevelThree(){
+        eqSettings.setBand1On(true);
+        eqSettings.setBand2On(false);
+        eqSettings.setBand3On(true);
+        eqSettings.setBand4On(true);
+        eqSettings.setBand5On(false);
+        eqSettings.setBand6On(true);
+
+        eqSettings.setBand1Level(0);
+        eqSettings.setBand1Freq(50);
+        eqSettings.setBand1Q((float) 1.17);
+
+        eqSettings.setBand3Level(-9.0f);
+        eqSettings.setBand3Freq(500);
+        eqSettings.setBand3Q((float) 1.8);
+
+        eqSettings.setBand4Level(6.0f);
+        eqSettings.setBand4Freq(1500);
+        eqSettings.setBand4Q((float) 0.8);
+
+        eqSettings.setBand6Level(6.0f);
+        eqSettings.setBand6Freq(7000);
+        eqSettings.setBand6Q((float) 0.9);
+
+    }
+
+
+}

@@ -1,0 +1,79 @@
+package com.synetra.videomaster.presentation.presets.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.synetra.equalizer.EqualizerSettings
+import com.synetra.equalizer.LoadEqualizerPresetDialog
+import com.synetra.equalizer.SaveEqualizerPresetDialog
+import com.synetra.videomaster.R
+import com.synetra.videomaster.databinding.FragmentSixBandEqBinding
+import com.synetra.videomaster.presentation.PlayerActivity
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+
+class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
+    private val binding by viewBinding(FragmentSixBandEqBinding::bind)
+
+    /**
+     * Reads through the view binding, so this is valid only between onViewCreated and view
+     * destruction.
+     */
+    private val eqSettings: EqualizerSettings
+        get() = binding.equalizerContainer.equalizer.equalizerSettings
+
+    /**
+     * Stays null when the host is not a PlayerActivity; equalizer changes are then dropped.
+     */
+    private var playerActivity: PlayerActivity? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        if (context is PlayerActivity) {
+            playerActivity = context
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            equalizerContainer.equalizerReset.click {
+                equalizerContainer.equalizer.setEQDefaultValues()
+            }
+
+            equalizerContainer.equalizerLoad.click {
+                LoadEqualizerPresetDialog().apply {
+                    setOnSelectPresetListener { preset ->
+                        equalizerContainer.equalizer.setEQValues(preset.equalizerSettings)
+                    }
+
+                    // Shown on the parent manager so the dialog is not tied to this fragment's own
+                    // child manager.
+                    show(this@SixBandEqualizerFragment.parentFragmentManager, null)
+                }
+            }
+
+            equalizerContainer.equalizerSave.click {
+                val dialog = SaveEqualizerPresetDialog.newInstance(eqSettings)
+                dialog.show(parentFragmentManager, null)
+            }
+
+            equalizerContainer.equalizer.setupEqViews()
+            // Every slider change is forwarded to the player through updateEqSettings.
+            equalizerContainer.equalizer.setListener(::updateEqSettings)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pushes the current values on every resume so the player matches what the sliders show
+        // after returning.
+        updateEqSettings(eqSettings)
+    }
+
+    private fun updateEqSettings(eqSettings: EqualizerSettings) {
+        playerActivity?.onEqualizerSettingsChanged(eqSettings)
+    }
+}

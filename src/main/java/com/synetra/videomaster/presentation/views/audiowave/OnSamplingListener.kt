@@ -1,0 +1,8 @@
+package com.synetra.videomaster.presentation.views.audiowave
+
+/**
+ * Signals only that sampling ended; it passes no sampled data.
+ */
+interface OnSamplingListener {
+    fun onComplete()
+}

@@ -1,0 +1,222 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import com.synetra.exportmanager.ExportWorker
+import com.google.gson.Gson
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AudioImportViewModel(application: Application,
+internal val audioEngine: AudioEngine,
+internal val tag: String, internal val exportManager: ExportManager) : ViewModel() {
+    var exportJob: Job? = null
+    val appName = "VideoMaster"
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val appContext = application.applicationContext
+    /**
+     * Each instance gets its own directory under cache/import, registered in inUseFiles before
+     * cleanup of that folder is launched.
+     */
+    private val workDir = File(File(appContext.cacheDir, "import"), UUID.randomUUID().toString()).also { dir ->
+        synchronized(inUseFiles) { inUseFiles.add(dir) }
+        dir.mkdirs()
+        ioScope.launch { File(appContext.cacheDir, "import").cleanStaleFiles() }
+    }
+    private var loader: Job? = null
+
+    private val _uiState = MutableStateFlow(
+        ExportState(
+            isDone = false,
+            isInProgress = false,
+            progress = null,
+            destination = NoDestination,
+            loadState = null,
+            fileInfo = null,
+            extractedAudio = null,
+        )
+    )
+    val uiState: StateFlow<ExportState> = _uiState.asStateFlow()
+    val eventChannel = Channel<EventType>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    init {
+        scope.launch {
+            _uiState.collect { }
+        }
+        // Starts extraction for this instance unless audio is already extracted or a loader is
+        // still active.
+        if (_uiState.value.extractedAudio == null && loader?.isActive != true) {
+            loader = scope.launch { loadExtracted() }
+        }
+    }
+
+    fun logExport(type: ExportType) {
+        val state = _uiState.value
+        // Without exportable state or file info, nothing changes and no export starts.
+        if (!state.canExport()) return
+        val fileInfo = state.fileInfo ?: return
+        // This sets isDone, so onCleared keeps workDir for the export.
+        setInProgress()
+        val attributes = mapOf(
+            "mode" to "basic",
+            "file_info" to Gson().toJson(fileInfo),
+            "export_type" to type.name,
+        )
+        exportManager.startExport(attributes)
+    }
+
+    fun clearDialog() {
+        if (_uiState.value.canExport()) {
+            _uiState.update { it.copy(destination = DestinationDismissed) }
+        }
+    }
+
+    /**
+     * The error event is sent in a coroutine, while progress is reset at once.
+     */
+    fun onMergeFailed(error: String) {
+        AppLogger.warn("Merging failed: $error")
+        scope.launch { eventChannel.send(ErrorEvent(error)) }
+        resetProgress()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+        (audioEngine as DefaultAudioEngine).player.release()
+        // workDir is deleted only when no export set isDone.
+        if (!_uiState.value.isDone) {
+            // Unregistered before deletion starts.
+            synchronized(inUseFiles) { inUseFiles.remove(workDir) }
+            // Using ioScope so it is not cancelled on destroy
+            ioScope.launch { workDir.deleteRecursively() }
+        }
+    }
+
+    protected suspend fun loadExtracted() =
+        AudioExtractor.extract(appContext, tag, workDir).collect { onExtractResult(it) }
+
+    private suspend fun onWavReady(wav: AudioOutput) {
+        // The state shows the audio as loaded before the waveform load runs, even if that load
+        // returns early.
+        _uiState.update { it.copy(isInProgress = false, loadState = Loaded(wav), extractedAudio = wav) }
+        return onWavReadyRun(wav)
+    }
+
+    private suspend fun onExtractResult(result: ExtractResult) {
+        return when (result) {
+            is SuccessExtract -> {
+                AppLogger.info("Extracted audio: ${result.audio}")
+                val wav = convertToWav(result.audio)
+                onWavReady(wav)
+            }
+
+            is ErrorExtract -> {
+                // No-space errors get their own event; other errors use their message or a default
+                // text.
+                if (result.error.isNoSpaceLeft) onLowStorage() else {
+                    val message = result.error.localizedMessage ?: "Failed to open file"
+                    onExtractFailed(message)
+                }
+            }
+
+            is ProgressExtract -> _uiState.update { it.copy(loadState = LoadProgress(result.progress * PROGRESS_BASE_EXTRACT)) }
+        }
+    }
+
+    private fun setInProgress() {
+        // Clears any previous destination and restarts progress at 0.
+        _uiState.update { it.copy(isInProgress = true, isDone = true, progress = 0, destination = NoDestination) }
+    }
+
+    private suspend fun convertToWav(audio: AudioOutput): AudioOutput {
+        val output = File(workDir, AUDIO_ORIGINALEXTRACTED_WAV)
+        // Duration is 0 when there is no file info.
+        val durationMs = _uiState.value.fileInfo?.duration ?: 0L
+        val ok = withContext(Dispatchers.IO) { AudioConverter.convert(audio.file, durationMs, output) }
+        // An empty or failed conversion falls back to the original audio; the sample rate is kept
+        // either way.
+        return if (ok && output.length() > 0) AudioOutput(output, audio.sampleRate)
+        else {
+            AppLogger.warn("Failed to convert extracted audio to WAV, using the original file")
+            audio
+        }
+    }
+
+    private suspend fun onWavReadyRun(wav: AudioOutput) {
+        withContext(Dispatchers.Default) {
+            // invoke is an extension on CoroutineScope, so the withContext scope supplies its
+            // receiver inside run.
+            WaveformLoadAction(wav, this@AudioImportViewModel).run { invoke() }
+        }
+    }
+
+    private fun resetProgress() {
+        _uiState.update { it.copy(isDone = false, isInProgress = false, progress = null) }
+    }
+
+    private fun onExtractFailed(message: String) {
+        // Extraction failed so no audio can be obtained from the source
+        eventChannel.trySend(ErrorEvent(message))
+        eventChannel.trySend(CloseEvent)
+        _uiState.update { it.copy(isInProgress = false, loadState = LoadError(message)) }
+    }
+
+    private fun onLowStorage() {
+        eventChannel.trySend(StorageLowEvent)
+        eventChannel.trySend(CloseEvent)
+        _uiState.update { it.copy(isInProgress = false, loadState = LoadError("Not enough free space")) }
+    }
+
+    fun cancelExport() {
+        // Read before the destination is reset below.
+        val destination = _uiState.value.destination as? ExportedDestination
+        AppLogger.info("Cancelling export")
+        val workManager = exportManager.workManager
+        workManager.cancelUniqueWork("export")
+        workManager.c()
+        resetProgress()
+        _uiState.update { it.copy(destination = NoDestination) }
+        // A finished destination keeps its files; otherwise they are deleted in the background.
+        if (destination != null && destination.isFinished) return
+        scope.launch { deleteUnusedFiles(destination) }
+    }
+
+    protected suspend fun exportFiles(files: List<File>) {
+        // Suspends until the export manager emits its first result.
+        val result = exportManager.result.first()
+        val values = (result as? SuccessResult)?.values
+        val resultFile = values?.get("output_file")
+        val resultMimeType = values?.get("mime_type")
+        val resultOutput = if (resultFile != null && resultMimeType != null) FileOutput(File(resultFile), mimeType = resultMimeType) else null
+        val destinationFile = (_uiState.value.destination as? ExportedDestination)?.output?.file
+        // Full cleanup is requested only when the export was not cancelled and no export worker is
+        // running.
+        val cleanAll = result !is CancelledResult && !ExportWorker.isRunning
+        // The result file and the current destination file are passed together with the given
+        // files.
+        appContext.cleanStaleFiles(files.plus(listOfNotNull(resultOutput?.file, destinationFile)), cleanAll)
+    }
+
+    companion object {
+        private const val AUDIO_ORIGINALEXTRACTED_WAV = "_original_extracted_audio.wav"
+
+        // Share of the loading progress covered by the audio extraction
+        private const val PROGRESS_BASE_EXTRACT = 0.7f
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Leaves onDestroy for each subclass to implement.
+ */
+public abstract class BaseLifecycleObserver implements LifecycleListener {
+    public abstract void onDestroy();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum InteractionPolicy {
+    ALLOW,
+    PREVENT_WHEN_EMPTY,
+    PREVENT;
+
+    InteractionPolicy() {
+    }
+}

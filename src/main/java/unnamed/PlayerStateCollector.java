@@ -1,0 +1,271 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import com.synetra.audiowave.WaveformData;
+import com.synetra.export.ui.AdvancedExportDialog;
+import com.synetra.export.ui.ExportOptionsDialogFragment;
+import com.synetra.export.ui.FileOption;
+import com.synetra.export.ui.PostExportOptionsDialogFragment;
+import com.synetra.media.FileInfo;
+import com.synetra.ui.dialog.MessageDialogFragmentKt;
+import com.synetra.ui.dialog.ShowOnceKt;
+import com.synetra.videomaster.presentation.player.PlayerFragment;
+import com.synetra.videomasterpro.R;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Routes values from several flows into the player fragment; type fixes which value class emit
+ * casts to, so a mismatched pairing fails the cast.
+ */
+public final class PlayerStateCollector implements yh1 {
+    // Selects which flow this collector handles
+    public final int type;
+    public final PlayerFragment fragment;
+
+    public PlayerStateCollector(PlayerFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Handles one-off player events and returns Unit for every event type listed here.
+     */
+    private Object handleEvent(PlayerEvent event) {
+        if (event instanceof ShowToast) {
+            String string = ((ShowToast) event).message;
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.fragment.requireContext(), string, 0).show();
+        } else if (d62.e(event, LowStorage.INSTANCE)) {
+            FragmentActivity activity = this.fragment.requireActivity();
+            MessageDialogFragmentKt.showLowStorageDialog(activity);
+        } else if (event instanceof LoadFile) {
+            PlaybackController playbackController = this.fragment.getPlaybackController();
+            FileInfo fileInfo = ((LoadFile) event).fileInfo;
+            String uri = fileInfo.getUri();
+            long duration = fileInfo.getDuration();
+            Context context = playbackController.context;
+            mf4 playerState = playbackController.playerState;
+            // An existing player on the same URI is kept as is; a different URI releases it before
+            // the rebuild.
+            if (playerState.getValue() != null) {
+                if (d62.e(playbackController.currentUri, uri)) {
+                    return Unit.INSTANCE;
+                }
+                wq4.a.a("Re-initializing the player with a new file");
+                playbackController.release();
+            }
+            // URI and duration are stored before the build, so a failed build still leaves them
+            // updated.
+            playbackController.currentUri = uri;
+            playbackController.duration = duration;
+            try {
+                ExoPlayer exoPlayer = new ExoPlayer.Builder(context).setRenderersFactory(new DefaultRenderersFactory(context)).setTrackSelector(new DefaultTrackSelector(context)).setLoadControl(new DefaultLoadControl()).build();
+                // The player starts muted and paused; playback starts only on a later request.
+                exoPlayer.setVolume(0.0f);
+                exoPlayer.setMediaItem(MediaItem.fromUri(uri));
+                exoPlayer.prepare();
+                exoPlayer.setPlayWhenReady(false);
+                exoPlayer.addListener(new PlayerEventListener(playbackController));
+                playerState.k(null, exoPlayer);
+                playbackController.seekTo(0L);
+            } catch (Exception e) {
+                wq4.a.d(e);
+            }
+        } else if (event instanceof WaveformLoaded) {
+            WaveformData waveformData = ((WaveformLoaded) event).waveform;
+            // Linear gain that brings the peak to -0.3 dB
+            double gain = Math.pow(10.0d, (waveformData.getPeakVolumeDb() * -1.0d - 0.3d) / 20.0d);
+            // Example: peak -6.3 dB gives gain 10^0.3 ≈ 2.0 and maxGain ≈ 4.0; a 0 dB peak gives
+            // gain ≈ 0.97, so maxGain is raised to 3.
+            double maxGain = 2.0d * gain;
+            this.fragment.seekFraction = maxGain;
+            if (maxGain < 3.0d) {
+                this.fragment.seekFraction = 3.0d;
+                maxGain = 3.0d;
+            }
+            float f = (float) gain;
+            float f2 = (float) maxGain;
+            float level;
+            // Gains below 1 map to levels below 0.5. Otherwise the level is 0.5 to 0.75, since
+            // maxGain is at least twice gain. Example: gain 2.0, maxGain 4.0 gives 0.75, slider
+            // 75.
+            if (f < 1.0f) {
+                level = f / 2.0f;
+            } else {
+                level = (f / f2) * 0.5f + 0.5f;
+            }
+            this.fragment.getBinding().waveformView.setRawData(waveformData);
+            this.fragment.showAnalyzing(false);
+            // A NaN peak makes the level NaN, so the slider falls back to 0.
+            if (!Float.isNaN(level)) {
+                this.fragment.selectedIndex = NavControllerFinder.M(100.0f * level);
+                this.fragment.getBinding().levelSeekBar.setProgress(this.fragment.selectedIndex);
+            } else {
+                this.fragment.selectedIndex = 0;
+                this.fragment.getBinding().levelSeekBar.setProgress(0);
+            }
+        } else if (d62.e(event, NavigateBack.INSTANCE)) {
+            NavControllerFinder.findNavController(this.fragment).c();
+        } else {
+            // Reached only for an event subtype not listed above; returns null instead of Unit.
+            sf1.i();
+            return null;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object emit(Object value, vj0 continuation) {
+        // 0 is the player, 1 the UI state, 2 the export state, anything else a PlayerEvent.
+        switch (this.type) {
+            case 0:
+                ExoPlayer exoPlayer = (ExoPlayer) value;
+                this.fragment.getBinding().playerView.setPlayer(exoPlayer);
+                return Unit.INSTANCE;
+            case 1:
+                PlayerUiState uiState = (PlayerUiState) value;
+                View fileInfo = this.fragment.getBinding().fileInfo;
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                fileInfo.setVisibility(uiState.showFileInfo ? 0 : 8);
+                this.fragment.getBinding().titleText.setText(uiState.title);
+                String subtitle = uiState.subtitle;
+                // An empty subtitle keeps whatever text was shown before.
+                if (subtitle.length() > 0) {
+                    this.fragment.getBinding().subtitleText.setText(subtitle);
+                }
+                // Progress is not pushed while the user is touching the waveform, so a drag is not
+                // overwritten.
+                if (!this.fragment.getBinding().waveformView.isTouched()) {
+                    this.fragment.getBinding().waveformView.setProgress(uiState.progress);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                ExportState exportState = (ExportState) value;
+                CoroutineLauncher status = exportState.status;
+                if (status instanceof ProgressState) {
+                    Number numA = ((ProgressState) status).progress;
+                    if (numA != null) {
+                        TextView textView = this.fragment.getBinding().progressText;
+                        // This progress is a fraction: 0.42 shows as 42.
+                        int i = NavControllerFinder.M(numA.floatValue() * 100.0f);
+                        textView.setText(this.fragment.getString(R.string.progress_percent, i));
+                    }
+                } else if (!(status instanceof IdleState)) {
+                    if (status instanceof ErrorState) {
+                        String message = ((ErrorState) status).message;
+                        if (message.length() != 0) {
+                            Toast.makeText(this.fragment.requireContext(), message, 0).show();
+                        }
+                    } else if (status != null) {
+                        sf1.i();
+                        return null;
+                    }
+                }
+                boolean isExportEnabled = exportState.isExportEnabled();
+                // The menu is rebuilt only when the flag flips; a detached fragment makes
+                // requireActivity throw, which is ignored.
+                if (this.fragment.exportEnabled != isExportEnabled) {
+                    this.fragment.exportEnabled = isExportEnabled;
+                    try {
+                        this.fragment.requireActivity().invalidateOptionsMenu();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (exportState.showProgressBar) {
+                    this.fragment.getBinding().exportProgressBar.setVisibility(0);
+                } else {
+                    this.fragment.getBinding().exportProgressBar.setVisibility(8);
+                    this.fragment.getBinding().progressText.setText((CharSequence) null);
+                }
+                boolean keepScreenOn = exportState.keepScreenOn;
+                // While the export keeps the screen on, back presses are intercepted and the
+                // drawer is locked closed (1 is locked closed, 0 unlocked).
+                this.fragment.backPressedCallback.setEnabled(keepScreenOn);
+                this.fragment.getBinding().root.setKeepScreenOn(keepScreenOn);
+                DrawerLayout drawerLayout = (DrawerLayout) this.fragment.requireActivity().findViewById(R.id.drawerLayout);
+                // The host activity may have no drawer.
+                if (drawerLayout != null) {
+                    drawerLayout.setDrawerLockMode(keepScreenOn ? 1 : 0);
+                }
+                // This value is already a whole percentage, and it overrides the progress text set
+                // above.
+                Number exportProgress = exportState.exportProgress;
+                if (exportProgress != null) {
+                    int iIntValue = exportProgress.intValue();
+                    this.fragment.getBinding().exportStatusText.setText(this.fragment.getString(R.string.exporting));
+                    this.fragment.getBinding().progressText.setText(this.fragment.getString(R.string.progress_percent, iIntValue));
+                }
+                ExportDialogRequest dialogRequest = exportState.dialogRequest;
+                NoDialog noDialog = NoDialog.INSTANCE;
+                if (dialogRequest instanceof ShowExportOptions) {
+                    // Playback is paused before any export dialog opens.
+                    this.fragment.getPlaybackController().pause();
+                    ExportOptionsDialogFragment exportOptionsDialogFragment = new ExportOptionsDialogFragment();
+                    exportOptionsDialogFragment.setTypeCallback(new ExportDialogCallback(this.fragment, 1));
+                    FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
+                    ShowOnceKt.showOnce(exportOptionsDialogFragment, fragmentManager, "ExportOptionsDialogFragment");
+                    mf4 state = this.fragment.getExportController().state;
+                    // The request is cleared only if it is still this one; a newer request is left
+                    // untouched.
+                    if (!d62.e(((ExportState) state.getValue()).dialogRequest, ShowExportOptions.INSTANCE)) {
+                        return Unit.INSTANCE;
+                    }
+                    // Clear the pending dialog request
+                    Object current;
+                    // Each pass re-reads the value and rebuilds the copy until i returns true.
+                    while (!state.i(current = state.getValue(), ExportState.copy((ExportState) current, false, false, null, noDialog, null, null, null, 119))) {
+                    }
+                    return Unit.INSTANCE;
+                }
+                if (dialogRequest instanceof ShowAdvancedExport) {
+                    this.fragment.getPlaybackController().pause();
+                    AdvancedExportDialog advancedExportDialog = new AdvancedExportDialog();
+                    advancedExportDialog.setCallback(new ExportDialogCallback(this.fragment, 0));
+                    FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
+                    ShowOnceKt.showOnce(advancedExportDialog, fragmentManager, "AdvancedExportDialog");
+                    mf4 state = this.fragment.getExportController().state;
+                    if (!d62.e(((ExportState) state.getValue()).dialogRequest, ShowAdvancedExport.INSTANCE)) {
+                        return Unit.INSTANCE;
+                    }
+                    // Clear the pending dialog request
+                    Object current;
+                    while (!state.i(current = state.getValue(), ExportState.copy((ExportState) current, false, false, null, noDialog, null, null, null, 119))) {
+                    }
+                    return Unit.INSTANCE;
+                }
+                if (dialogRequest instanceof ShowPostExportOptions) {
+                    // The follow-up options depend on the exported file's mime type: one list goes
+                    // with "audio/", the other with everything else.
+                    List options = hh4.g0(((ShowPostExportOptions) dialogRequest).file.mimeType, "audio/") ? ListUtils.of(new FileOption[]{FileOption.SAVE, FileOption.AUDIO_MASTER, FileOption.MAIVE, FileOption.VOICE_MEMO_CLEANER, FileOption.IMPORT_VIDEO}) : ListUtils.of(new FileOption[]{FileOption.SAVE, FileOption.AUDIO_FIX, FileOption.VIDEO_VERB, FileOption.IMPORT_VIDEO});
+                    PostExportOptionsDialogFragment postExportOptionsDialogFragment = PostExportOptionsDialogFragment.Companion.newInstance(options);
+                    FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
+                    ShowOnceKt.showOnce(postExportOptionsDialogFragment, fragmentManager, "PostExportOptionsDialogFragment");
+                    return Unit.INSTANCE;
+                }
+                // NoDialog is the resting state and needs no action.
+                if (d62.e(dialogRequest, noDialog)) {
+                    return Unit.INSTANCE;
+                }
+                sf1.i();
+                return null;
+            default:
+                return handleEvent((PlayerEvent) value);
+        }
+    }
+}
