@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import timber.log.Timber
 
 /** Legacy flow: asks Google Play which products the user owns and keeps the resulting entitlements. */
 object LegacyBilling {
@@ -32,11 +34,13 @@ object LegacyBilling {
     lateinit var preferences: SharedPreferences
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val lock = SerialStep()
+    val lock = Mutex()
 
+    @JvmField
     val entitlementsFlow = MutableStateFlow<Map<String, Boolean>>(emptyMap())
 
     /** Returns the stored value for [id], else the value from [seed], else false. */
+    @JvmStatic
     fun isEntitled(id: String): Boolean {
         // Checks presence first so that a stored false overrides a seed of true; the false default
         // passed to getBoolean is never reached.
@@ -58,7 +62,12 @@ object LegacyBilling {
         // Publishes only the given map, not merged with earlier values, so collectors see exactly
         // this update.
         entitlementsFlow.value = entitlements
-        AppLogger.instance.v("LegacyBilling: entitlements updated: %s", entitlements)
+        Timber.v("LegacyBilling: entitlements updated: %s", entitlements)
+    }
+
+    /** Loads the entitlements from Google Play and stores them; the stored ones stay when that fails. */
+    suspend fun refreshPurchases() {
+        loadEntitlements()?.let { updateEntitlements(it) }
     }
 
     /** Connects to Google Play and queries the purchases of the user. Returns a map of entitlements to their status (true if any of their products is owned), or null if the connection or a query fails. */
@@ -93,7 +102,7 @@ object LegacyBilling {
                 })
             }
             if (!result) {
-                AppLogger.instance.w("LegacyBilling: connection to Google Play failed")
+                Timber.w("LegacyBilling: connection to Google Play failed")
                 return null
             }
             val productIds = mutableSetOf<String>()
@@ -105,7 +114,7 @@ object LegacyBilling {
                     .build()
                 val purchases = billingClient.queryPurchasesAsync(query)
                 if (purchases.billingResult.responseCode != BillingResponseCode.OK) {
-                    AppLogger.instance.w(
+                    Timber.w(
                         "LegacyBilling: query %s failed: %s",
                         productType,
                         purchases.billingResult.debugMessage,
@@ -119,7 +128,7 @@ object LegacyBilling {
                     }
                 }
             }
-            AppLogger.instance.v("LegacyBilling: owned products: %s", productIds)
+            Timber.v("LegacyBilling: owned products: %s", productIds)
             // An entitlement with an empty product set is always false, e.g. owned {"a"} gives {x:
             // {"a","b"}} → x=true, {y: {}} → y=false.
             return entitlements.mapValues { (_, products) ->

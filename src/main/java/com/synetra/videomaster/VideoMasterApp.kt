@@ -36,11 +36,11 @@ class VideoMasterApp: Application() {
 		val context = applicationContext
 		// These fields are assigned before the state load and refresh below, which run after them.
 		LegacyBilling.context = context
-		LegacyBilling.products = products
-		LegacyBilling.config = DefaultBillingConfig
-		LegacyBilling.prefs = context.getSharedPreferences( "legacy_billing", Context.MODE_PRIVATE )
+		LegacyBilling.entitlements = products
+		LegacyBilling.seed = DefaultBillingConfig.seed
+		LegacyBilling.preferences = context.getSharedPreferences( "legacy_billing", Context.MODE_PRIVATE )
 		// Seeds one cached entry per feature key, so state is filled before the refresh starts.
-		LegacyBilling.state.value = products.keys.associateWith { LegacyBilling.loadCachedState( it ) }
+		LegacyBilling.entitlementsFlow.value = products.keys.associateWith { LegacyBilling.isEntitled( it ) }
 		LegacyBilling.scope.launch { LegacyBilling.refreshPurchases() }
 	}
 }

@@ -1,0 +1,11 @@
+// Stand-in for the paywall/purchases SDK behind com.selnodex, which no registry serves (see README).
+package com.selnodex.utils
+
+sealed class SelnodexResult<out T> {
+    data class Success<out T>(val value: T) : SelnodexResult<T>()
+    data class Error(val error: Exception) : SelnodexResult<Nothing>()
+}
+
+fun interface ResultCallback<T> {
+    fun onResult(result: T)
+}
