@@ -7,10 +7,10 @@ import androidx.core.content.edit
 internal object PaymentPreferences {
 
     /**
-     * init must run before any other member; otherwise the lateinit property throws
-     * UninitializedPropertyAccessException.
+     * init, or PreferencesInitializer at startup, must run before any other member; otherwise the
+     * lateinit property throws UninitializedPropertyAccessException.
      */
-    private lateinit var sharedPreferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
 
     fun init(context: Context) {
         sharedPreferences = context.getSharedPreferences(

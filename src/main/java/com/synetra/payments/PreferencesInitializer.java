@@ -3,16 +3,15 @@ package com.synetra.payments;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.List;
+import androidx.startup.Initializer;
 
-import unnamed.AppPreferences;
-import unnamed.Initializer;
-import unnamed.ListDefaults;
+import java.util.Collections;
+import java.util.List;
 
 public final class PreferencesInitializer implements Initializer {
     @Override
     public final List dependencies() {
-        return ListDefaults.EMPTY_LIST;
+        return Collections.emptyList();
     }
 
     @Override
@@ -20,7 +19,7 @@ public final class PreferencesInitializer implements Initializer {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.synetra.payments", 0);
         // Published through a static field that stays unset until this create runs.
-        AppPreferences.preferences = sharedPreferences;
-        return AppPreferences.INSTANCE;
+        PaymentPreferences.sharedPreferences = sharedPreferences;
+        return PaymentPreferences.INSTANCE;
     }
 }

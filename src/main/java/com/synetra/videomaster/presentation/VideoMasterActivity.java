@@ -26,6 +26,7 @@ import com.synetra.videomasterpro.R;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.ListIterator;
@@ -34,66 +35,44 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function0;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.IntentCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+import androidx.viewbinding.ViewBindings;
+
+import com.synetra.videomaster.utils.PermissionUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
 import unnamed.ActivityBackHandler;
 import unnamed.ActivityCallbacks;
-import unnamed.ActivityDelegate;
-import unnamed.AppBarConfig;
-import unnamed.AppLogger;
 import unnamed.ActionCallback;
 import unnamed.ActivityVideoMasterBinding;
-import unnamed.BaseActivity;
-import unnamed.BackStack;
-import unnamed.CollectionUtils;
 import unnamed.CompleteListener;
-import unnamed.DecorViewHelper;
-import unnamed.DrawerToggle;
-import unnamed.ErrorsHelper;
-import unnamed.ErrorsKt;
-import unnamed.FragmentResultHelper;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.Failure;
 import unnamed.IntFactory;
-import unnamed.IntentHelper;
-import unnamed.Intrinsics;
-import unnamed.IteratorHolder;
-import unnamed.LegacyWindowInsetsController;
 import unnamed.LifecycleObserverImpl;
-import unnamed.LifecycleUtils;
-import unnamed.ListUtils;
 import unnamed.ManageSubscriptionAction;
-import unnamed.MenuItemSpec;
 import unnamed.MultiCallbackAdapter;
-import unnamed.NavBackStackEntry;
-import unnamed.NavDestination;
-import unnamed.NavGraphs;
-import unnamed.NavOptionsBuilder;
-import unnamed.NavigationClickListener;
-import unnamed.NavigationController;
-import unnamed.NavigationState;
-import unnamed.NavigationCallbacks;
-import unnamed.PermissionUtils;
 import unnamed.RequestTracker;
-import unnamed.ReverseIterable;
-import unnamed.ReviewInfo;
 import unnamed.ReviewRequester;
+import unnamed.SideMenuItem;
 import unnamed.SubscriptionProvider;
-import unnamed.SideMenuOrdering;
-import unnamed.SupportActionBar;
 import unnamed.TaskCallback;
-import unnamed.ToolbarActionBar;
-import unnamed.ToolbarDelegate;
-import unnamed.ToolbarNavigator;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatInsets;
-import unnamed.ViewFinder;
-import unnamed.WindowCallbackHolder;
-import unnamed.WindowDecorActionBar;
-import unnamed.Api26WindowInsetsController;
-import unnamed.Api30WindowInsetsController;
-import unnamed.Api35WindowInsetsController;
-import unnamed.Result;
 
-public final class VideoMasterActivity extends BaseActivity {
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
+public final class VideoMasterActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -103,8 +82,8 @@ public final class VideoMasterActivity extends BaseActivity {
     // --- Intent dispatch -------------------------------------------------------------------
 
     public final boolean handleIncomingIntent(Intent intent) {
-        // Holds either the found Uri, which may be null, or a Failure wrapping an exception thrown
-        // while reading the Intent.
+        // Holds either the found Uri, which may be null, or the exception thrown while reading the
+        // Intent.
         Object result;
         try {
             String action = intent != null ? intent.getAction() : null;
@@ -113,7 +92,7 @@ public final class VideoMasterActivity extends BaseActivity {
             // Intent's data URI is kept.
             if (Intrinsics.areEqual(action, Intent.ACTION_SEND)) {
                 if (Build.VERSION.SDK_INT >= 34) {
-                    videoUri = IntentHelper.getStreamUri(intent);
+                    videoUri = IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri.class);
                 } else {
                     // A stream extra of the wrong type yields null.
                     //noinspection deprecation
@@ -138,32 +117,30 @@ public final class VideoMasterActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            result = new Failure(ex);
+            result = ex;
         }
-        boolean failed = result instanceof Failure;
+        boolean failed = result instanceof Exception;
         if (!failed) {
             Uri videoUri = (Uri) result;
-            AppLogger.logger.debug("handleIncomingIntent: videoUri=" + videoUri);
+            Timber.d("handleIncomingIntent: videoUri=" + videoUri);
             if (videoUri != null) {
                 String uriString = videoUri.toString();
-                NavigationController navController = FragmentViewBindingDelegate.getNavController(this);
+                NavController navController = NavHostFragment.findNavController(getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
                 Bundle args = new Bundle();
                 args.putString("videoUri", uriString);
-                NavOptionsBuilder options = new NavOptionsBuilder();
-                options.launchSingleTop = false;
-                options.restoreState = false;
+                NavOptions.Builder options = new NavOptions.Builder();
+                options.setLaunchSingleTop(false);
+                options.setRestoreState(false);
                 // Popping up to and including any existing player entry before pushing a new one
                 // keeps a single player on the back stack. Back from the new video then leaves the
                 // player instead of returning to the old video.
-                options.popUpToId = R.id.player_fragment;
-                options.popUpToInclusive = true;
-                options.popUpToSaveState = false;
+                options.setPopUpTo(R.id.player_fragment, true, false);
                 navController.navigate(R.id.player_fragment, args, options.build());
             }
         }
-        Throwable exception = Result.exceptionOrNull(result);
+        Throwable exception = failed ? (Throwable) result : null;
         if (exception != null)
-            AppLogger.logger.error(exception, "handleIncomingIntent: failed to handle incoming intent");
+            Timber.e(exception, "handleIncomingIntent: failed to handle incoming intent");
         Uri handledUri = (Uri) (failed ? null : result);
         // True only when a URI was found and no exception was thrown, which is what lets onCreate
         // skip the review prompt.
@@ -183,15 +160,13 @@ public final class VideoMasterActivity extends BaseActivity {
                 } catch (SecurityException ignored) {
                 }
                 String uriString = uri.toString();
-                NavigationController navController = FragmentViewBindingDelegate.getNavController(this);
+                NavController navController = NavHostFragment.findNavController(getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
                 Bundle args = new Bundle();
                 args.putString("videoUri", uriString);
-                NavOptionsBuilder options = new NavOptionsBuilder();
-                options.launchSingleTop = false;
-                options.restoreState = false;
-                options.popUpToId = R.id.player_fragment;
-                options.popUpToInclusive = true;
-                options.popUpToSaveState = false;
+                NavOptions.Builder options = new NavOptions.Builder();
+                options.setLaunchSingleTop(false);
+                options.setRestoreState(false);
+                options.setPopUpTo(R.id.player_fragment, true, false);
                 navController.navigate(R.id.player_fragment, args, options.build());
             }
         }
@@ -204,18 +179,7 @@ public final class VideoMasterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        DecorViewHelper decor = new DecorViewHelper(getWindow().getDecorView());
-        final LifecycleUtils isLightBars;
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            isLightBars = new Api35WindowInsetsController(window, decor);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            isLightBars = new Api30WindowInsetsController(window, decor);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            isLightBars = new Api26WindowInsetsController(window, decor);
-        } else {
-            isLightBars = new LegacyWindowInsetsController(window, decor);
-        }
+        final WindowInsetsControllerCompat isLightBars = WindowCompat.getInsetsController(window, window.getDecorView());
 
         // False means the status and navigation bar icons are drawn light, for dark content behind
         // them.
@@ -240,103 +204,45 @@ public final class VideoMasterActivity extends BaseActivity {
         // missingId moves forward with each view found, so the exception at the end names the
         // first required view that is absent.
         int missingId = R.id.navigationView;
-        NavigationView navigationView = (NavigationView) ViewFinder.findChildViewById(R.id.navigationView, root);
+        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(root, R.id.navigationView);
         if (navigationView != null) {
             missingId = R.id.side_menu;
-            if ((FragmentContainerView) ViewFinder.findChildViewById(R.id.side_menu, root) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(root, R.id.side_menu) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, root);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                 if (toolbar != null) {
                     binding = new ActivityVideoMasterBinding(rootDrawer, rootDrawer, navigationView, toolbar, 0);
                     setContentView(rootDrawer);
 
                     // Install the toolbar as the support action bar
-                    Toolbar actionBarToolbar = (Toolbar) binding.toolbar;
-                    ActivityDelegate delegate = (ActivityDelegate) getDelegate();
-                    Object host = delegate.host;
-                    if (host instanceof Activity) {
-                        delegate.initWindowDecorActionBar();
-                        SupportActionBar currentActionBar = delegate.actionBar;
-                        if (currentActionBar instanceof WindowDecorActionBar) {
-                            // A window-decor action bar and a Toolbar action bar cannot coexist,
-                            // so this is treated as a theme misconfiguration.
-                            ErrorsKt.throwIllegalState("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                            return;
-                        }
-                        delegate.menuInflater = null;
-                        if (currentActionBar != null) {
-                            // The previous action bar is torn down before the Toolbar-backed one
-                            // takes its place; the current title is carried over.
-                            currentActionBar.onDestroy();
-                        }
-                        delegate.actionBar = null;
-                        CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.title;
-                        WindowCallbackHolder windowCallback = delegate.windowCallback;
-                        ToolbarActionBar toolbarActionBar = new ToolbarActionBar(actionBarToolbar, title, windowCallback);
-                        delegate.actionBar = toolbarActionBar;
-                        delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
-                        actionBarToolbar.setBackInvokedCallbackEnabled(true);
-                        delegate.invalidateOptionsMenu();
-                    }
+                    setSupportActionBar((Toolbar) binding.toolbar);
 
-                    NavigationController navController = FragmentViewBindingDelegate.getNavController(this);
-                    NavigationState navState = navController.state;
-                    DrawerToggle drawerToggle =
-                            new DrawerToggle(this, (DrawerLayout) binding.drawerLayout, (Toolbar) binding.toolbar);
+                    NavController navController = NavHostFragment.findNavController(getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment));
+                    ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) binding.drawerLayout,
+                            (Toolbar) binding.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                     ((DrawerLayout) binding.drawerLayout).addDrawerListener(drawerToggle);
-
                     // Sync the drawer indicator with the current drawer state
-                    DrawerLayout toggleDrawer = drawerToggle.drawerLayout;
-                    // Position 1 draws the indicator as open and 0 as closed, so it matches a
-                    // drawer restored open.
-                    View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
-                    if (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) {
-                        drawerToggle.setPosition(1.0F);
-                    } else {
-                        drawerToggle.setPosition(0.0F);
-                    }
-                    View startDrawerNow = toggleDrawer.findDrawerWithGravity(Gravity.START);
-                    // The description names the action a tap will take: close when the drawer is
-                    // open, open when it is closed.
-                    int contentDescRes = (startDrawerNow != null ? DrawerLayout.isDrawerOpen(startDrawerNow) : false)
-                            ? drawerToggle.closeDrawerContentDescRes
-                            : drawerToggle.openDrawerContentDescRes;
-                    ToolbarDelegate toolbarDelegate = drawerToggle.toolbarDelegate;
-                    ((Toolbar) toolbarDelegate.toolbar).setNavigationIcon(drawerToggle.slider);
-                    toolbarDelegate.setActionBarDescription(contentDescRes);
+                    drawerToggle.syncState();
 
-                    NavDestination firstDestination = navState.getCurrentDestination();
                     DrawerLayout configDrawer = (DrawerLayout) binding.drawerLayout;
-                    HashSet topLevelDestinations = new HashSet<>();
-                    // Only the start destination of the graph holding the current destination
-                    // counts as top level.
-                    topLevelDestinations.add(NavGraphs.findGraph(firstDestination).startDestination.id);
-                    NavigationCallbacks fallbackCallbacks = new NavigationCallbacks();
-                    AppBarConfig appBarConfig = new AppBarConfig(topLevelDestinations, configDrawer, fallbackCallbacks);
+                    HashSet<Integer> topLevelDestinations = new HashSet<>();
+                    // Only the start destination of the graph counts as top level.
+                    topLevelDestinations.add(navController.getGraph().getStartDestinationId());
+                    AppBarConfiguration appBarConfig = new AppBarConfiguration.Builder(topLevelDestinations)
+                            .setOpenableLayout(configDrawer).build();
                     Toolbar navToolbar = (Toolbar) binding.toolbar;
-                    ToolbarNavigator toolbarNavigator = new ToolbarNavigator(navToolbar, appBarConfig);
-                    navState.listeners.add(toolbarNavigator);
-                    BackStack backStack = navState.backStack;
-                    // The listener is added after navigation may already have reached a
-                    // destination, so the current entry is replayed once to bring the toolbar up
-                    // to date straight away.
-                    if (!backStack.isEmpty()) {
-                        NavBackStackEntry entry = (NavBackStackEntry) backStack.last();
-                        toolbarNavigator.onDestinationChanged(navState.graph, entry.destination, entry.arguments.toBundle());
-                    }
-                    navToolbar.setNavigationOnClickListener(new NavigationClickListener(0, navController, appBarConfig));
+                    NavigationUI.setupWithNavController(navToolbar, navController, appBarConfig);
 
                     // Tying the callback to this activity's lifecycle removes it again when the
                     // activity is destroyed.
                     getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
                     DrawerLayout insetsTarget = (DrawerLayout) binding.drawerLayout;
                     MultiCallbackAdapter listener = new MultiCallbackAdapter(21, this);
-                    WeakHashMap weakHashMap = ViewCompat.tagMap;
-                    ViewCompatInsets.setOnApplyWindowInsets(insetsTarget, listener);
+                    ViewCompat.setOnApplyWindowInsetsListener(insetsTarget, listener);
 
-                    if (!PermissionUtils.hasStoragePermission(this)) {
+                    if (!PermissionUtil.INSTANCE.hasPermissions(this)) {
                         // Request code 1 is matched in onRequestPermissionsResult.
-                        FragmentResultHelper.requestPermissions(this, PermissionUtils.getStoragePermissions(), 1);
+                        PermissionUtil.INSTANCE.requestPermissions(this, 1);
                     }
 
                     // Ask for an in-app review at most twice, at least a week apart
@@ -359,7 +265,7 @@ public final class VideoMasterActivity extends BaseActivity {
                                 // runs reuse it.
                                 if ((ReviewInfo) requester.reviewInfo == null) {
                                     TaskCallback onReviewInfo = new TaskCallback(13, requester);
-                                    ((ReviewRequester) requester.source).requestReviewFlow()
+                                    ((ReviewManager) requester.source).requestReviewFlow()
                                             .addOnCompleteListener(new CompleteListener(onReviewInfo, 4));
                                 }
                                 getLifecycle().addObserver(new LifecycleObserverImpl(reviewCallback, tracker, this));
@@ -372,7 +278,7 @@ public final class VideoMasterActivity extends BaseActivity {
         }
         // Reached only when the navigation view, side menu container or toolbar is missing from
         // the layout.
-        ErrorsHelper.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -387,7 +293,7 @@ public final class VideoMasterActivity extends BaseActivity {
         if (requestCode == 1) {
             // An empty result array, from an interrupted request, counts as a denial. The
             // permission is re-checked rather than reading individual grant results.
-            if (grantResults.length == 0 || !PermissionUtils.hasStoragePermission(this))
+            if (grantResults.length == 0 || !PermissionUtil.INSTANCE.hasPermissions(this))
                 Toast.makeText(this, R.string.error_no_storage_permissions_granted, Toast.LENGTH_LONG).show();
         }
     }
@@ -409,13 +315,11 @@ public final class VideoMasterActivity extends BaseActivity {
             fragment.menuAdapter = new ActionCallback(11, menuAdapter, this);
         if (fragment != null) {
             ArrayList menuItems = fragment.menuItems =
-                    CollectionUtils.toArrayList(
-                            ListUtils.listOf(new MenuItemSpec(
+                    new ArrayList(Collections.singletonList(new SideMenuItem(
                                     Objects.requireNonNull(getString(((Boolean) isPremium.invoke()).booleanValue()
                                             ? R.string.side_menu_manage_subscription
                                             : R.string.side_menu_get_subscription)),
-                                    new ManageSubscriptionAction(isPremium, this, callback1, 4))),
-                            SideMenuOrdering.DEFAULT_ORDER);
+                                    new ManageSubscriptionAction(isPremium, this, callback1, 4))));
             View view = fragment.getView();
             if (view != null) {
                 ViewGroup container = (LinearLayout) view.findViewById(R.id.top_menu_items_container);
@@ -426,11 +330,10 @@ public final class VideoMasterActivity extends BaseActivity {
                 }
             }
             // Add the items in reverse order
-            Iterator iterator = new ReverseIterable(menuItems).iterator();
-            ListIterator items = (ListIterator) ((IteratorHolder) iterator).listIterator;
+            ListIterator items = menuItems.listIterator(menuItems.size());
             while (items.hasPrevious()) {
-                MenuItemSpec item = (MenuItemSpec) items.previous();
-                fragment.addMenuItem(item.title, item.icon, item.action);
+                SideMenuItem item = (SideMenuItem) items.previous();
+                fragment.addMenuItem(item.text, item.onClick, item.onLongClick);
             }
         }
     }

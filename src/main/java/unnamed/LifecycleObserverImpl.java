@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.synetra.videomaster.presentation.VideoMasterActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Once the main screen resumes, records the review request and launches Play's review flow with
+ * the review info, when Play gave one; onDone runs when the flow ends.
+ */
+public final class LifecycleObserverImpl implements DefaultLifecycleObserver {
+    public final Function0 onDone;
+    public final RequestTracker tracker;
+    public final VideoMasterActivity activity;
+
+    public LifecycleObserverImpl(Function0 onDone, RequestTracker tracker, VideoMasterActivity activity) {
+        this.onDone = onDone;
+        this.tracker = tracker;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        tracker.recordRequest();
+        ReviewRequester requester = tracker.reviewRequester;
+        if (requester.reviewInfo != null) {
+            requester.source.launchReviewFlow(activity, requester.reviewInfo)
+                    .addOnCompleteListener(new MultiCallbackAdapter(0, onDone));
+        }
+    }
+}

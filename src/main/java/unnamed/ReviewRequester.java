@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
+/** Play's review manager and the review info it gave, kept for later runs. */
+public final class ReviewRequester {
+    public final ReviewManager source;
+    public ReviewInfo reviewInfo;
+
+    public ReviewRequester(ReviewManager source) {
+        this.source = source;
+    }
+}
