@@ -1,0 +1,20 @@
+// Stand-in for the paywall/purchases SDK behind com.selnodex, which no registry serves (see README).
+package com.selnodex.ui.listeners
+
+import android.content.Context
+import com.selnodex.models.SelnodexPaywallProduct
+import com.selnodex.models.SelnodexProfile
+import com.selnodex.models.SelnodexPurchasedInfo
+import com.selnodex.ui.SelnodexUI
+
+interface SelnodexUiEventListener {
+    fun onRestoreSuccess(profile: SelnodexProfile, context: Context)
+
+    fun onPurchaseSuccess(
+        purchasedInfo: SelnodexPurchasedInfo?,
+        product: SelnodexPaywallProduct,
+        context: Context,
+    )
+
+    fun onActionPerformed(action: SelnodexUI.Action, context: Context)
+}
