@@ -5,11 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.synetra.videomasterpro.R;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class SideMenuBindingFunction extends FunctionReferenceBase implements Function1 {
+public final class SideMenuBindingFunction extends FunctionReferenceImpl implements Function1 {
 
     /**
      * One shared binder of arity 1 that turns a root View into a FragmentSideMenuBinding.
@@ -27,48 +30,48 @@ public final class SideMenuBindingFunction extends FunctionReferenceBase impleme
         // view.
         int id = R.id.side_menu_bluesky;
         // Views are checked in a fixed order, and the first null skips every later lookup.
-        ImageView blueskyButton = (ImageView) MapUtils.findChildViewById(R.id.side_menu_bluesky, view);
+        ImageView blueskyButton = (ImageView) ViewBindings.findChildViewById(view, R.id.side_menu_bluesky);
         if (blueskyButton != null) {
             id = R.id.side_menu_contact_us;
-            TextView contactUsText = (TextView) MapUtils.findChildViewById(R.id.side_menu_contact_us, view);
+            TextView contactUsText = (TextView) ViewBindings.findChildViewById(view, R.id.side_menu_contact_us);
             if (contactUsText != null) {
                 id = R.id.side_menu_facebook;
-                ImageView facebookButton = (ImageView) MapUtils.findChildViewById(R.id.side_menu_facebook, view);
+                ImageView facebookButton = (ImageView) ViewBindings.findChildViewById(view, R.id.side_menu_facebook);
                 if (facebookButton != null) {
                     id = R.id.side_menu_future_moments;
-                    TextView syneTraText = (TextView) MapUtils.findChildViewById(R.id.side_menu_future_moments, view);
+                    TextView syneTraText = (TextView) ViewBindings.findChildViewById(view, R.id.side_menu_future_moments);
                     if (syneTraText != null) {
                         id = R.id.side_menu_instagram;
-                        ImageView instagramButton = (ImageView) MapUtils.findChildViewById(R.id.side_menu_instagram, view);
+                        ImageView instagramButton = (ImageView) ViewBindings.findChildViewById(view, R.id.side_menu_instagram);
                         if (instagramButton != null) {
                             id = R.id.side_menu_leave_review;
-                            TextView leaveReviewText = (TextView) MapUtils.findChildViewById(R.id.side_menu_leave_review, view);
+                            TextView leaveReviewText = (TextView) ViewBindings.findChildViewById(view, R.id.side_menu_leave_review);
                             if (leaveReviewText != null) {
                                 id = R.id.side_menu_online_faq;
-                                TextView onlineFaqText = (TextView) MapUtils.findChildViewById(R.id.side_menu_online_faq, view);
+                                TextView onlineFaqText = (TextView) ViewBindings.findChildViewById(view, R.id.side_menu_online_faq);
                                 if (onlineFaqText != null) {
                                     id = R.id.side_menu_other_apps;
                                     // This view must exist but is not passed to the binding.
-                                    if (((TextView) MapUtils.findChildViewById(R.id.side_menu_other_apps, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.side_menu_other_apps)) != null) {
                                         id = R.id.side_menu_other_apps_container;
-                                        LinearLayout otherAppsContainer = (LinearLayout) MapUtils.findChildViewById(R.id.side_menu_other_apps_container, view);
+                                        LinearLayout otherAppsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.side_menu_other_apps_container);
                                         if (otherAppsContainer != null) {
                                             id = R.id.side_menu_tell_friend;
-                                            TextView tellFriendText = (TextView) MapUtils.findChildViewById(R.id.side_menu_tell_friend, view);
+                                            TextView tellFriendText = (TextView) ViewBindings.findChildViewById(view, R.id.side_menu_tell_friend);
                                             if (tellFriendText != null) {
                                                 id = R.id.side_menu_tiktok;
-                                                ImageView tiktokButton = (ImageView) MapUtils.findChildViewById(R.id.side_menu_tiktok, view);
+                                                ImageView tiktokButton = (ImageView) ViewBindings.findChildViewById(view, R.id.side_menu_tiktok);
                                                 if (tiktokButton != null) {
                                                     id = R.id.side_menu_twitter;
-                                                    ImageView twitterButton = (ImageView) MapUtils.findChildViewById(R.id.side_menu_twitter, view);
+                                                    ImageView twitterButton = (ImageView) ViewBindings.findChildViewById(view, R.id.side_menu_twitter);
                                                     if (twitterButton != null) {
                                                         id = R.id.side_menu_youtube;
-                                                        ImageView youtubeButton = (ImageView) MapUtils.findChildViewById(R.id.side_menu_youtube, view);
+                                                        ImageView youtubeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.side_menu_youtube);
                                                         if (youtubeButton != null) {
                                                             id = R.id.top_menu_items_container;
                                                             // Like the other-apps text, this container is
                                                             // checked but not passed on.
-                                                            if (((LinearLayout) MapUtils.findChildViewById(R.id.top_menu_items_container, view)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.top_menu_items_container)) != null) {
                                                                 // The root view itself must be a LinearLayout, or
                                                                 // the cast throws ClassCastException.
                                                                 return new FragmentSideMenuBinding((LinearLayout) view, blueskyButton, contactUsText, facebookButton, syneTraText, instagramButton, leaveReviewText, onlineFaqText, otherAppsContainer, tellFriendText, tiktokButton, twitterButton, youtubeButton);
@@ -89,8 +92,6 @@ public final class SideMenuBindingFunction extends FunctionReferenceBase impleme
         // Reached only when a lookup returned null; for example, a missing twitter button gives
         // the side_menu_twitter resource name.
         String resourceName = view.getResources().getResourceName(id);
-        // If fail returns, invoke returns null.
-        IntArgCallback.fail("Missing required view with ID: ".concat(resourceName));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.synetra.sidemenu.SideMenuFragment;
+import com.synetra.sidemenu.utils.UtilsKt;
 import com.synetra.videomasterpro.R;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several side-menu rows. The id picks the action, and any id other than
@@ -30,13 +33,13 @@ public final class SideMenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 SideMenuFragment fragment = this.fragment;
-                MenuAction action = fragment.menuAdapter;
+                Function0 action = fragment.menuAdapter;
                 // If the fragment has a menu action, it replaces the email fallback for this row.
                 if(action != null) {
                     action.invoke();
                 } else {
                     android.content.Context context = fragment.requireContext();
-                    IntentsKt.openEmail(context, "");
+                    UtilsKt.sendEmail(context, "");
                 }
                 // Every branch ends by invoking the fragment callback, whether or not its action
                 // ran.
@@ -97,7 +100,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
                 android.content.Context context = fragment.requireContext();
                 // The store listing opened is this app's own package.
                 String string = fragment.requireContext().getPackageName();
-                IntentsKt.openStoreListing(context, string);
+                UtilsKt.openPlayStore(context, string);
                 fragment.callback.invoke();
                 break;
             }
@@ -105,7 +108,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
                 SideMenuFragment fragment = this.fragment;
                 android.content.Context context = fragment.requireContext();
                 String string = fragment.getString(R.string.company_site_url);
-                IntentsKt.openWebsite(context, string);
+                UtilsKt.openLink(context, string);
                 fragment.callback.invoke();
                 break;
             }
@@ -113,7 +116,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
                 SideMenuFragment fragment = this.fragment;
                 android.content.Context context = fragment.requireContext();
                 String string = fragment.getString(R.string.online_faq_url);
-                IntentsKt.openWebsite(context, string);
+                UtilsKt.openLink(context, string);
                 fragment.callback.invoke();
                 break;
             }

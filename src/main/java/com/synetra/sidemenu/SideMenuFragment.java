@@ -10,52 +10,46 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.synetra.videomasterpro.R;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.ListIterator;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import unnamed.AppInfo;
-import unnamed.AppRegistry;
-import unnamed.BindingDelegate;
 import unnamed.ClickListener;
 import unnamed.FragmentSideMenuBinding;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.GlideRequest;
 import unnamed.IntFactory;
-import unnamed.Intrinsics;
 import unnamed.ItemClickListener;
 import unnamed.LongClickListener;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
-import unnamed.ReverseIterator;
-import unnamed.ReversedList;
-import unnamed.SideMenuAdapter;
 import unnamed.SideMenuAppItemView;
-import unnamed.SideMenuBindingFactory;
+import unnamed.SideMenuBindingFunction;
 import unnamed.SideMenuClickListener;
-import unnamed.SideMenuItem;
 
 /**
- * Side menu with rows for this app's actions, an entry for every other app in AppRegistry, and the
- * extra items held in menuItems.
+ * Side menu with rows for this app's actions, an entry for every other app in APPS (Apps.kt), and
+ * the extra items held in menuItems.
  */
 public final class SideMenuFragment extends Fragment {
-    public final BindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, SideMenuBindingFactory.INSTANCE);
+    public final ReadOnlyProperty bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, SideMenuBindingFunction.BINDER);
     /**
      * Null means no extra items. When set, the items are shown at the top in list order each time
      * the view is created.
      */
     public ArrayList menuItems;
-    public SideMenuAdapter menuAdapter;
+    public Function0 menuAdapter;
 
     /**
      * Metadata for the binding delegate; getBinding always reads index 0.
      */
-    public static final PropertyMetadata[] propertyDelegates = {new PropertyReferenceImpl(SideMenuFragment.class, "binding", "getBinding()Lcom/synetra/sidemenu/databinding/FragmentSideMenuBinding;", 0)};
+    public static final KProperty[] propertyDelegates = {new PropertyReference1Impl(SideMenuFragment.class, "binding", "getBinding()Lcom/synetra/sidemenu/databinding/FragmentSideMenuBinding;", 0)};
     public Function0 callback = new IntFactory(29);
 
     public SideMenuFragment() {
@@ -82,7 +76,7 @@ public final class SideMenuFragment extends Fragment {
     }
 
     public final FragmentSideMenuBinding getBinding() {
-        PropertyMetadata propertyMetadata = propertyDelegates[0];
+        KProperty propertyMetadata = propertyDelegates[0];
         return (FragmentSideMenuBinding) this.bindingDelegate.getValue(this, propertyMetadata);
     }
 
@@ -93,83 +87,82 @@ public final class SideMenuFragment extends Fragment {
         Context context = requireContext();
         context.getClass();
         // Find the entry describing this app
-        Iterable<AppInfo> iterable = AppRegistry.apps;
+        Iterable<App> iterable = AppsKt.APPS;
         Object obj = null;
         Iterator iterator = iterable.iterator();
-        // The first entry whose packageName or altPackageName equals this package wins; with no
+        // The first entry whose packageName or paidPackageName equals this package wins; with no
         // match ownApp stays null.
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
             Object next = iterator.next();
-            AppInfo appInfo = (AppInfo) next;
+            App appInfo = (App) next;
             if (appInfo.packageName.equals(context.getPackageName())) {
                 obj = next;
                 break;
-            } else if (Intrinsics.areEqual(appInfo.altPackageName, context.getPackageName())) {
+            } else if (Intrinsics.areEqual(appInfo.paidPackageName, context.getPackageName())) {
                 obj = next;
                 break;
             }
         }
-        // May be null, and is passed as is to the rate, share, feedback, privacy, terms and
-        // more-apps listeners.
-        AppInfo ownApp = (AppInfo) obj;
-        View logoView = getBinding().logoView;
-        // 4 is used both as the help row's SideMenuClickListener index and as the rate row's
+        // May be null, and is passed as is to the listeners of the social buttons.
+        App ownApp = (App) obj;
+        View logoView = getBinding().sideMenuContactUs;
+        // 4 is used both as the FAQ row's SideMenuClickListener index and as the Bluesky button's
         // ClickListener index.
         int i = 4;
         logoView.getClass();
         logoView.setOnClickListener(new SideMenuClickListener(this, 0));
-        LinearLayout linearLayout = getBinding().premiumRow;
+        TextView linearLayout = getBinding().sideMenuTellFriend;
         linearLayout.getClass();
         linearLayout.setOnClickListener(new SideMenuClickListener(this, 1));
-        View trialView = getBinding().trialView;
+        View trialView = getBinding().sideMenuLeaveReview;
         trialView.getClass();
         trialView.setOnClickListener(new SideMenuClickListener(this, 2));
-        LinearLayout linearLayout2 = getBinding().settingsRow;
+        TextView linearLayout2 = getBinding().sideMenuFutureMoments;
         linearLayout2.getClass();
         linearLayout2.setOnClickListener(new SideMenuClickListener(this, 3));
-        LinearLayout linearLayout3 = getBinding().helpRow;
+        TextView linearLayout3 = getBinding().sideMenuOnlineFaq;
         linearLayout3.getClass();
         linearLayout3.setOnClickListener(new SideMenuClickListener(this, i));
-        LinearLayout linearLayout4 = getBinding().rateRow;
+        ImageView linearLayout4 = getBinding().sideMenuBluesky;
         linearLayout4.getClass();
         linearLayout4.setOnClickListener(new ClickListener(ownApp, this, i));
-        LinearLayout linearLayout5 = getBinding().shareRow;
+        ImageView linearLayout5 = getBinding().sideMenuFacebook;
         linearLayout5.getClass();
         linearLayout5.setOnClickListener(new ClickListener(ownApp, this, 5));
-        View frameLayout = getBinding().feedbackRow;
+        View frameLayout = getBinding().sideMenuInstagram;
         frameLayout.getClass();
         frameLayout.setOnClickListener(new ClickListener(ownApp, this, 6));
-        LinearLayout linearLayout6 = getBinding().privacyRow;
+        ImageView linearLayout6 = getBinding().sideMenuTiktok;
         linearLayout6.getClass();
         linearLayout6.setOnClickListener(new ClickListener(ownApp, this, 0));
-        LinearLayout linearLayout7 = getBinding().termsRow;
+        ImageView linearLayout7 = getBinding().sideMenuTwitter;
         linearLayout7.getClass();
         linearLayout7.setOnClickListener(new ClickListener(ownApp, this, 1));
-        TextView textView = getBinding().moreAppsText;
+        ImageView textView = getBinding().sideMenuYoutube;
         textView.getClass();
         textView.setOnClickListener(new ClickListener(ownApp, this, 2));
-        LinearLayout linearLayout8 = getBinding().appsContainer;
+        LinearLayout linearLayout8 = getBinding().sideMenuOtherAppsContainer;
         // Clears any children from the layout before the app entries are added.
         linearLayout8.removeAllViews();
         Context context2 = requireContext();
         context2.getClass();
         // Add an item for every other app
-        Iterable<AppInfo> appInfo = AppRegistry.apps;
+        Iterable<App> appInfo = AppsKt.APPS;
         ArrayList otherApps = new ArrayList();
         for (Object element : appInfo) {
-            AppInfo it = (AppInfo) element;
+            App it = (App) element;
             // Uses the same package rule as the ownApp lookup, so this app never lists itself.
             if (!it.packageName.equals(context2.getPackageName())) {
-                if (!Intrinsics.areEqual(it.altPackageName, context2.getPackageName())) {
+                if (!Intrinsics.areEqual(it.paidPackageName, context2.getPackageName())) {
                     otherApps.add(element);
                 }
             }
         }
         for (Object element : otherApps) {
-            AppInfo app = (AppInfo) element;
+            App app = (App) element;
             Context context3 = requireContext();
             context3.getClass();
             app.getClass();
@@ -182,7 +175,7 @@ public final class SideMenuFragment extends Fragment {
             ((TextView) findViewById2).setText(app.description);
             // Glide decodes each icon at this fixed pixel size rather than the image's full size.
             int size = context3.getResources().getDimensionPixelSize(R.dimen.side_menu_app_icon_size);
-            GlideRequest glideRequest = (GlideRequest) Glide.with(imageView).load(app.iconUrl).override(size, size);
+            RequestBuilder glideRequest = (RequestBuilder) Glide.with(imageView).load(app.icon).override(size, size);
             glideRequest.into(imageView);
             appItem.setOnClickListener(new ClickListener(this, app));
             linearLayout8.addView(appItem);
@@ -190,9 +183,9 @@ public final class SideMenuFragment extends Fragment {
         ArrayList arrayList = this.menuItems;
         if (arrayList != null) {
             // Each item is inserted at the top, so add them in reverse order
-            Iterator it2 = new ReversedList(arrayList).iterator();
+            ListIterator it2 = arrayList.listIterator(arrayList.size());
             while (true) {
-                ListIterator listIterator = (ListIterator) ((ReverseIterator) it2).listIterator;
+                ListIterator listIterator = it2;
                 if (!listIterator.hasPrevious()) {
                     // This return ends onViewCreated, so nothing can follow the loop.
                     return;
