@@ -14,7 +14,7 @@ import com.synetra.videomaster.presentation.onboarding.OnboardingActivity
 import com.synetra.videomasterpro.R
 import unnamed.CallbackAdapter
 import unnamed.FragmentHelpers
-import unnamed.OnboardingEndPage
+import unnamed.OnboardingEndStep
 import unnamed.StartButtonClickListener
 
 /**
@@ -22,7 +22,7 @@ import unnamed.StartButtonClickListener
  */
 class OnboardingEndFragment : Fragment() {
 
-    private lateinit var resultLauncher: ActivityResultLauncher<*>
+    lateinit var resultLauncher: ActivityResultLauncher<Bundle?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,9 +49,9 @@ class OnboardingEndFragment : Fragment() {
         val pages = host.onboardingState.pages
 
         // A missing index argument reads as 0, and the page at that index must be an
-        // OnboardingEndPage or the cast throws ClassCastException.
+        // OnboardingEndStep or the cast throws ClassCastException.
         val pageIndex = requireArguments().getInt("com.synetra.onboarding.page_index")
-        val page = pages[pageIndex] as OnboardingEndPage
+        val page = pages[pageIndex] as OnboardingEndStep
 
         return inflater.inflate(R.layout.fragment_onboarding_end, container, false)
     }
@@ -68,7 +68,7 @@ class OnboardingEndFragment : Fragment() {
         val pages = host.onboardingState.pages
 
         val pageIndex = requireArguments().getInt("com.synetra.onboarding.page_index")
-        val page = pages[pageIndex] as OnboardingEndPage
+        val page = pages[pageIndex] as OnboardingEndStep
 
         val onboardingState = FragmentHelpers.onboardingEndConfig(this)
         val permissionRequestNeeded = onboardingState.shouldRequestPermission()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.synetra.videomaster.presentation.onboarding.OnboardingActivity
 import com.synetra.videomasterpro.R
-import unnamed.OnboardingStaticPage
+import unnamed.OnboardingIntroStep
 
 /**
  * An onboarding page that shows a static layout.
@@ -23,9 +23,9 @@ class OnboardingStaticFragment : Fragment() {
         val pages = host.onboardingState.pages
 
         val pageIndex = requireArguments().getInt("com.synetra.onboarding.page_index")
-        // The page at the argument index must be an OnboardingStaticPage or this cast throws; the
+        // The page at the argument index must be an OnboardingIntroStep or this cast throws; the
         // layout is fixed and does not depend on the page.
-        val page = pages[pageIndex] as OnboardingStaticPage
+        val page = pages[pageIndex] as OnboardingIntroStep
 
         return inflater.inflate(R.layout.fragment_onboarding_start, container, false)
     }
