@@ -65,7 +65,7 @@ import unnamed.ManageSubscriptionAction;
 import unnamed.MultiCallbackAdapter;
 import unnamed.RequestTracker;
 import unnamed.ReviewRequester;
-import unnamed.SideMenuItem;
+import com.synetra.sidemenu.SideMenuItem;
 import unnamed.SubscriptionProvider;
 import unnamed.TaskCallback;
 
