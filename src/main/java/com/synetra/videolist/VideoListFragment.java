@@ -10,56 +10,53 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.synetra.videolist.databinding.FragmentVideoListBinding;
+import com.synetra.videomaster.presentation.videolist.VideoListAdapter;
+import com.synetra.videomaster.presentation.videolist.VideoListViewModel;
+import com.synetra.videomaster.utils.PermissionUtil;
 import com.synetra.videomasterpro.R;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
-import unnamed.ActivityStates;
-import unnamed.BindingDelegate;
-import unnamed.CoroutineLauncher;
-import unnamed.DispatcherHolder;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.FilePickerIntents;
-import unnamed.FragmentVideoListBinding;
 import unnamed.FunctionObserver;
-import unnamed.HostActivity;
 import unnamed.KoinLambda;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyUtils;
-import unnamed.LazyValue;
 import unnamed.MultiCallbackAdapter;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
-import unnamed.ProfileLoadBlock;
-import unnamed.ViewCompatInsets;
-import unnamed.VideoListAdapter;
 import unnamed.VideoListBindingFactory;
-import unnamed.VideoListViewModel;
 import unnamed.FragmentActionCallback;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.Intrinsics;
-import unnamed.ViewModelScopes;
-import unnamed.OwnerProducer;
 
 /**
  * Shows the list of videos from the view model and offers an import action that opens the file
  * picker.
  */
 public final class VideoListFragment extends Fragment {
-    public final BindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, VideoListBindingFactory.INSTANCE);
+    public final FragmentViewBindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, VideoListBindingFactory.INSTANCE);
     public VideoListAdapter videoListAdapter;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
-    public static final PropertyMetadata[] propertyDelegates = {new PropertyReferenceImpl(VideoListFragment.class, "binding", "getBinding()Lcom/synetra/videolist/databinding/FragmentVideoListBinding;", 0)};
+    public static final KProperty[] propertyDelegates = {new PropertyReference1Impl(VideoListFragment.class, "binding", "getBinding()Lcom/synetra/videolist/databinding/FragmentVideoListBinding;", 0)};
 
     public VideoListFragment() {
         super(R.layout.fragment_video_list);
-        final OwnerProducer ownerProducer = new OwnerProducer(3, this);
+        final Function0<ViewModelStoreOwner> ownerProducer = () -> this;
         // The view model is created on the first getValue call, not when the fragment is
         // constructed.
-        this.viewModel = LazyUtils.lazy(LazyMode.NONE, new LazyFactory(this, ownerProducer, 4));
+        this.viewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(VideoListViewModel.class), null, ownerProducer, null, null, null);
     }
 
     @Override
@@ -86,7 +83,7 @@ public final class VideoListFragment extends Fragment {
         menuItem.getClass();
         boolean z = true;
         if (menuItem.getItemId() == R.id.action_import) {
-            HostActivity activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             activity.getClass();
             try {
                 // Started on the activity, so the result with request code 42 goes to the
@@ -109,9 +106,9 @@ public final class VideoListFragment extends Fragment {
         activity.getClass();
         // On first display both onViewCreated and onResume launch this load, so it runs twice then
         // and once on every later resume.
-        if (ActivityStates.isAlive(activity)) {
+        if (PermissionUtil.INSTANCE.hasPermissions(activity)) {
             VideoListViewModel value = (VideoListViewModel) this.viewModel.getValue();
-            CoroutineLauncher.launch$default(ViewModelScopes.viewModelScope(value), DispatcherHolder.dispatcher, null, new ProfileLoadBlock(value, null, 4), 2);
+            value.requestVideoList();
         }
     }
 
@@ -120,18 +117,18 @@ public final class VideoListFragment extends Fragment {
         view.getClass();
         super.onViewCreated(view, bundle);
         ((FragmentVideoListBinding) this.bindingDelegate.getValue(this, propertyDelegates[0])).headingText.setText(getString(R.string.pick_video_heading, requireContext().getApplicationInfo().loadLabel(requireContext().getPackageManager())));
-        ViewCompatInsets.setInsetsListener(view, new MultiCallbackAdapter(20, this));
-        this.videoListAdapter = new VideoListAdapter(new FragmentActionCallback(1, this, VideoListFragment.class, "onVideoSelected", "onVideoSelected(Landroid/net/Uri;)V", 0, 6), new FragmentActionCallback(1, this, VideoListFragment.class, "showNameDialog", "showNameDialog(Ljava/lang/String;)Z", 0, 7));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new MultiCallbackAdapter(20, this));
+        this.videoListAdapter = new VideoListAdapter((Function1) new FragmentActionCallback(1, this, VideoListFragment.class, "onVideoSelected", "onVideoSelected(Landroid/net/Uri;)V", 0, 6), (Function1) new FragmentActionCallback(1, this, VideoListFragment.class, "showNameDialog", "showNameDialog(Ljava/lang/String;)Z", 0, 7));
         RecyclerView recyclerView = ((FragmentVideoListBinding) this.bindingDelegate.getValue(this, propertyDelegates[0])).videoRecyclerView;
         VideoListAdapter videoListAdapter2 = this.videoListAdapter;
         if (videoListAdapter2 != null) {
             recyclerView.setAdapter(videoListAdapter2);
-            ((VideoListViewModel) this.viewModel.getValue()).videos.observe(getViewLifecycleOwner(), new FunctionObserver(new KoinLambda(23, this), 1));
+            ((VideoListViewModel) this.viewModel.getValue()).getVideoListListData().observe(getViewLifecycleOwner(), new FunctionObserver(new KoinLambda(23, this), 1));
             FragmentActivity activity = requireActivity();
             activity.getClass();
-            if (ActivityStates.isAlive(activity)) {
+            if (PermissionUtil.INSTANCE.hasPermissions(activity)) {
                 VideoListViewModel value = (VideoListViewModel) this.viewModel.getValue();
-                CoroutineLauncher.launch$default(ViewModelScopes.viewModelScope(value), DispatcherHolder.dispatcher, null, new ProfileLoadBlock(value, null, 4), 2);
+                value.requestVideoList();
                 return;
             }
             return;

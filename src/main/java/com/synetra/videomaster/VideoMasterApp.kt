@@ -3,6 +3,9 @@ package com.synetra.videomaster
 import android.app.Application
 import android.content.Context
 import com.selnodex.Selnodex
+import com.synetra.videomaster.di.modules.repositoryModule
+import com.synetra.videomaster.di.modules.useCaseModule
+import com.synetra.videomaster.di.modules.viewModelModule
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -26,6 +29,7 @@ class VideoMasterApp: Application() {
 		// Dependency injection
 		startKoin {
 			androidContext( this@VideoMasterApp )
+			modules( repositoryModule, useCaseModule, viewModelModule )
 		}
 
 		// Legacy billing: feature key -> product ids

@@ -41,7 +41,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment {
     open val heightFraction: Float? = null
 
     fun show(fragmentManager: FragmentManager) {
-        showOnce(this, fragmentManager, dialogTag)
+        ShowOnceKt.showOnce(this, fragmentManager, dialogTag)
     }
 
     /**

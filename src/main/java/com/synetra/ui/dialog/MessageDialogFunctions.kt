@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentActivity
 
 fun Fragment.showMessageDialog( message: String?, title: String? = null ) {
 	// Each overload shows in the manager of its receiver, under the one shared tag.
-	MessageDialogFragment.newInstance(message, title).showOnce( childFragmentManager, MessageDialogFragment.TAG )
+	ShowOnceKt.showOnce( MessageDialogFragment.newInstance(message, title), childFragmentManager, MessageDialogFragment.TAG )
 }
 
 
 fun FragmentActivity.showMessageDialog( message: String?, title: String? = null ) {
-	MessageDialogFragment.newInstance(message, title).showOnce( supportFragmentManager, MessageDialogFragment.TAG )
+	ShowOnceKt.showOnce( MessageDialogFragment.newInstance(message, title), supportFragmentManager, MessageDialogFragment.TAG )
 }
 
 

@@ -43,10 +43,10 @@ class VideoRepositoryImpl(private val context: Context) : VideoRepository{
 
                 videoList.add(
                     VideoFile(
-                        uri = contentUri,
-                        creationDate = formatDate,
+                        videoUri = contentUri,
+                        date = formatDate,
                         duration = duration,
-                        videoName = name
+                        displayName = name
                     )
                 )
             }

@@ -1,0 +1,5 @@
+package com.synetra.videomaster.presentation
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()

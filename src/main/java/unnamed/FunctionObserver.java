@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * An Observer that hands each value to a Kotlin function.
+ */
+public final class FunctionObserver implements Observer<Object> {
+    public final Function1 function;
+    public final int kind;
+
+    public FunctionObserver(Function1 function, int kind) {
+        this.function = function;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
+    }
+}
