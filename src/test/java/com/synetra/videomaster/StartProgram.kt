@@ -28,9 +28,17 @@ class StartProgram {
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, launch).setup().get()
+        var activity = Robolectric.buildActivity(type, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         println("Launcher: ${activity.javaClass.name}")
+        // A launcher that finishes at once hands over to the screen it started (first run: onboarding).
+        val next = shadowOf(activity).nextStartedActivity
+        if (activity.isFinishing && next != null) {
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            println("Now showing: ${activity.javaClass.name}")
+        }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
