@@ -9,15 +9,23 @@ import androidx.media3.transformer.Transformer;
 
 import java.io.File;
 
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
+import timber.log.Timber;
+
 public final class AudioExtractListener implements Transformer.Listener {
    public final File outputFile;
-   public final Emitter scope;
+   public final ProducerScope scope;
    public final Uri sourceUri;
    public final AudioExtractRequest request;
-   public final Emitter launchScope;
+   public final ProducerScope launchScope;
    public final ExtractionState state;
 
-   public AudioExtractListener(ExtractionState state, Emitter scope, File outputFile, AudioExtractRequest request, Emitter launchScope, Uri sourceUri) {
+   public AudioExtractListener(ExtractionState state, ProducerScope scope, File outputFile, AudioExtractRequest request, ProducerScope launchScope, Uri sourceUri) {
       this.state = state;
       this.scope = scope;
       this.outputFile = outputFile;
@@ -39,7 +47,7 @@ public final class AudioExtractListener implements Transformer.Listener {
          sampleRateOrNull = sampleRate;
       }
 
-      DebugTree logTree = AppLogger.tree;
+      Timber.Tree logTree = Timber.Forest;
       long fileSizeBytes = result.fileSizeBytes;
       String audioEncoderName = result.audioEncoderName;
       String audioMimeType = result.audioMimeType;
@@ -59,7 +67,7 @@ public final class AudioExtractListener implements Transformer.Listener {
       builder.append(videoMimeType);
       logTree.d(builder.toString());
       SuccessResult success = new SuccessResult(new AudioOutput(this.outputFile, sampleRateOrNull));
-      this.scope.emit(success);
+      ChannelsKt.trySendBlocking(this.scope, success);
       this.scope.close(null);
    }
 
@@ -67,21 +75,21 @@ public final class AudioExtractListener implements Transformer.Listener {
    public void onError(Composition composition, ExportResult result, ExportException exception) {
       Transformer.Listener.super.onError(composition, result, exception);
       this.state.finished = true;
-      if (ExportErrors.isRecoverable(exception)) {
+      if (StorageErrors.isNoSpaceLeft(exception)) {
          File directory = this.outputFile.getParentFile();
          if (directory == null) {
-            directory = this.request.appContext.getCacheDir();
+            directory = this.request.context.getCacheDir();
          }
 
-         FileUtils.logFailure("Extract audio", directory, exception);
+         StorageErrors.logFailure("Extract audio", directory, exception);
          this.outputFile.delete();
          ErrorResult error = new ErrorResult(exception);
-         this.scope.emit(error);
+         ChannelsKt.trySendBlocking(this.scope, error);
          this.scope.close(null);
       } else {
-         AppLogger.tree.w("Failed to extract the audio using transformer: ".concat(CoreUtils.stackTraceOf(exception)));
+         Timber.Forest.w("Failed to extract the audio using transformer: ".concat(ExceptionsKt.stackTraceToString(exception)));
          CoroutineStep step = new CoroutineStep(this.request, this.sourceUri, this.outputFile, this.scope, null, 2);
-         CoroutineLauncher.launch(this.launchScope, null, null, step, 3);
+         BuildersKt.launch(this.launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, step);
       }
 
    }

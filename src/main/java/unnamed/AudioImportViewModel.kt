@@ -1,9 +1,11 @@
 package unnamed
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.synetra.exportmanager.ExportWorker
 import com.google.gson.Gson
+import com.synetra.media.getFileInfo
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +22,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class AudioImportViewModel(application: Application,
-internal val audioEngine: AudioEngine,
+internal val audioEngine: AudioRenderer,
 internal val tag: String, internal val exportManager: ExportManager) : ViewModel() {
     var exportJob: Job? = null
     val appName = "VideoMaster"
@@ -33,9 +36,9 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
      * cleanup of that folder is launched.
      */
     private val workDir = File(File(appContext.cacheDir, "import"), UUID.randomUUID().toString()).also { dir ->
-        synchronized(inUseFiles) { inUseFiles.add(dir) }
+        synchronized(ImportExportCache.inUseFiles) { ImportExportCache.inUseFiles.add(dir) }
         dir.mkdirs()
-        ioScope.launch { File(appContext.cacheDir, "import").cleanStaleFiles() }
+        ImportExportCache.ioScope.launch { ImportExportCache.deleteUnusedFiles(File(appContext.cacheDir, "import")) }
     }
     private var loader: Job? = null
 
@@ -51,6 +54,8 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
         )
     )
     val uiState: StateFlow<ExportState> = _uiState.asStateFlow()
+    // The same state for Java callers, which clear a shown dialog request on it.
+    @JvmField val state = _uiState
     val eventChannel = Channel<EventType>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
 
@@ -82,7 +87,7 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
 
     fun clearDialog() {
         if (_uiState.value.canExport()) {
-            _uiState.update { it.copy(destination = DestinationDismissed) }
+            _uiState.update { it.copy(destination = ShowExportOptions) }
         }
     }
 
@@ -90,7 +95,7 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
      * The error event is sent in a coroutine, while progress is reset at once.
      */
     fun onMergeFailed(error: String) {
-        AppLogger.warn("Merging failed: $error")
+        Timber.w("Merging failed: $error")
         scope.launch { eventChannel.send(ErrorEvent(error)) }
         resetProgress()
     }
@@ -98,18 +103,21 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
     override fun onCleared() {
         super.onCleared()
         scope.cancel()
-        (audioEngine as DefaultAudioEngine).player.release()
+        (audioEngine as AudioRendererImpl).engine.release()
         // workDir is deleted only when no export set isDone.
         if (!_uiState.value.isDone) {
             // Unregistered before deletion starts.
-            synchronized(inUseFiles) { inUseFiles.remove(workDir) }
+            synchronized(ImportExportCache.inUseFiles) { ImportExportCache.inUseFiles.remove(workDir) }
             // Using ioScope so it is not cancelled on destroy
-            ioScope.launch { workDir.deleteRecursively() }
+            ImportExportCache.ioScope.launch { workDir.deleteRecursively() }
         }
     }
 
-    protected suspend fun loadExtracted() =
+    protected suspend fun loadExtracted() {
+        // The file info of the video comes first: the waveform load needs it.
+        _uiState.update { it.copy(fileInfo = getFileInfo(appContext, Uri.parse(tag))) }
         AudioExtractor.extract(appContext, tag, workDir).collect { onExtractResult(it) }
+    }
 
     private suspend fun onWavReady(wav: AudioOutput) {
         // The state shows the audio as loaded before the waveform load runs, even if that load
@@ -118,15 +126,15 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
         return onWavReadyRun(wav)
     }
 
-    private suspend fun onExtractResult(result: ExtractResult) {
+    private suspend fun onExtractResult(result: AudioExtractionResult) {
         return when (result) {
-            is SuccessExtract -> {
-                AppLogger.info("Extracted audio: ${result.audio}")
+            is SuccessResult -> {
+                Timber.i("Extracted audio: ${result.audio}")
                 val wav = convertToWav(result.audio)
                 onWavReady(wav)
             }
 
-            is ErrorExtract -> {
+            is ErrorResult -> {
                 // No-space errors get their own event; other errors use their message or a default
                 // text.
                 if (result.error.isNoSpaceLeft) onLowStorage() else {
@@ -135,7 +143,7 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
                 }
             }
 
-            is ProgressExtract -> _uiState.update { it.copy(loadState = LoadProgress(result.progress * PROGRESS_BASE_EXTRACT)) }
+            is ProgressResult -> _uiState.update { it.copy(loadState = LoadProgress(result.progress * PROGRESS_BASE_EXTRACT)) }
         }
     }
 
@@ -153,7 +161,7 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
         // either way.
         return if (ok && output.length() > 0) AudioOutput(output, audio.sampleRate)
         else {
-            AppLogger.warn("Failed to convert extracted audio to WAV, using the original file")
+            Timber.w("Failed to convert extracted audio to WAV, using the original file")
             audio
         }
     }
@@ -186,21 +194,21 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
     fun cancelExport() {
         // Read before the destination is reset below.
         val destination = _uiState.value.destination as? ExportedDestination
-        AppLogger.info("Cancelling export")
+        Timber.i("Cancelling export")
         val workManager = exportManager.workManager
         workManager.cancelUniqueWork("export")
-        workManager.c()
+        workManager.pruneWork()
         resetProgress()
         _uiState.update { it.copy(destination = NoDestination) }
         // A finished destination keeps its files; otherwise they are deleted in the background.
         if (destination != null && destination.isFinished) return
-        scope.launch { deleteUnusedFiles(destination) }
+        scope.launch { ImportExportCache.deleteUnusedFiles(ImportExportCache.getExportDir(appContext)) }
     }
 
     protected suspend fun exportFiles(files: List<File>) {
         // Suspends until the export manager emits its first result.
         val result = exportManager.result.first()
-        val values = (result as? SuccessResult)?.values
+        val values = (result as? OutputResult)?.values
         val resultFile = values?.get("output_file")
         val resultMimeType = values?.get("mime_type")
         val resultOutput = if (resultFile != null && resultMimeType != null) FileOutput(File(resultFile), mimeType = resultMimeType) else null
@@ -210,7 +218,7 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
         val cleanAll = result !is CancelledResult && !ExportWorker.isRunning
         // The result file and the current destination file are passed together with the given
         // files.
-        appContext.cleanStaleFiles(files.plus(listOfNotNull(resultOutput?.file, destinationFile)), cleanAll)
+        ImportExportCache.cleanStaleFiles(appContext, files.plus(listOfNotNull(resultOutput?.file, destinationFile)), cleanAll)
     }
 
     companion object {

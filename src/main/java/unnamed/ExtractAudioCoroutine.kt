@@ -9,6 +9,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import kotlin.math.min
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 /**
  * Copies every audio track's samples, without re-encoding, into an MPEG-4 file. Progress is
@@ -22,12 +23,12 @@ internal suspend fun extractAudio(
     collector: FlowCollector<AudioExtractionResult>,
 ) {
     //extraction using MediaExtractor and a MediaMuxer
-    val log = AppLogger.tree
+    val log = Timber.Forest
     var muxer: MediaMuxer? = null
     var extractor: MediaExtractor? = null
     try {
-        log.debug("Extract audio from video using MediaExtractor: $sourceUri")
-        log.debug("Extract audio to: ${outputFile.absolutePath}")
+        log.d("Extract audio from video using MediaExtractor: $sourceUri")
+        log.d("Extract audio to: ${outputFile.absolutePath}")
 
         extractor = MediaExtractor()
         val trackInfo = TrackInfo()
@@ -36,10 +37,10 @@ internal suspend fun extractAudio(
         try {
             extractor.setDataSource(request.context, sourceUri, emptyMap())
             tracksAmount = extractor.trackCount
-            log.debug("Extract audio, tracksAmount: $tracksAmount")
+            log.d("Extract audio, tracksAmount: $tracksAmount")
             muxer = MediaMuxer(outputFile.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         } catch (e: Exception) {
-            log.error(e)
+            log.e(e)
             try {
                 extractor.release()
             } catch (releaseError: Throwable) {
@@ -64,7 +65,7 @@ internal suspend fun extractAudio(
             val format: MediaFormat = try {
                 extractor.getTrackFormat(trackNumber)
             } catch (e: Exception) {
-                log.warn(e, "Failed to read the format of track $trackNumber, skipping it")
+                log.w(e, "Failed to read the format of track $trackNumber, skipping it")
                 continue
             }
 
@@ -86,7 +87,7 @@ internal suspend fun extractAudio(
                     format.getLong(MediaFormat.KEY_DURATION) / 1000000f
                 } else 0f
 
-                log.debug("Extract audio, trackNumber: $trackNumber, sampleRate=${trackInfo.sampleRate}, " +
+                log.d("Extract audio, trackNumber: $trackNumber, sampleRate=${trackInfo.sampleRate}, " +
                         "bitrate=$audioTrackBitrate, duration=$audioTrackDuration")
 
                 //try adding the track to the muxer and getting its index there
@@ -95,7 +96,7 @@ internal suspend fun extractAudio(
                     indexMap[trackNumber] = destinationIndex
                 } catch (e: Exception) {
                     //ignore this track
-                    log.warn(e, "EXTRACTOR unsupported format: $mime")
+                    log.w(e, "EXTRACTOR unsupported format: $mime")
                 }
 
                 if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
@@ -139,7 +140,7 @@ internal suspend fun extractAudio(
             // All addTrack calls must come before start.
             mux.start()
         } catch (e: Exception) {
-            log.warn(e, "Failed to start the muxer")
+            log.w(e, "Failed to start the muxer")
             collector.emit(ErrorResult(e))
             return
         }
@@ -159,7 +160,7 @@ internal suspend fun extractAudio(
             // At end of stream, readSampleData returns a negative size and sampleTime is negative.
             if (bufferInfo.size < 0 || bufferInfo.offset < 0 || extractor.sampleTime < 0) {
                 sawEOS = true
-                log.debug("Saw input EOS.")
+                log.d("Saw input EOS.")
                 bufferInfo.size = 0
             } else {
                 //write
@@ -176,7 +177,7 @@ internal suspend fun extractAudio(
                 try {
                     mux.writeSampleData(destinationIndex, buffer, bufferInfo)
                 } catch (e: Exception) {
-                    log.info("Failed to write the extracted audio: $e")
+                    log.i("Failed to write the extracted audio: $e")
                     // A write failure leaves a truncated file, so it is removed.
                     outputFile.delete()
                     collector.emit(ErrorResult(e))
@@ -190,7 +191,7 @@ internal suspend fun extractAudio(
             // stop finalizes the container; if it fails, the file is unusable.
             mux.stop()
         } catch (e: Exception) {
-            log.error(e)
+            log.e(e)
             outputFile.delete()
             collector.emit(ErrorResult(e))
             return

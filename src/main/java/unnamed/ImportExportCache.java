@@ -11,20 +11,31 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import timber.log.Timber;
+
 /**
  * inUseFiles is read under its own monitor, so code that changes it must synchronize on it as
  * well.
  */
 public abstract class ImportExportCache {
-    public static final Set AUDIO_EXTENSIONS = StringUtils.setOf(new String[]{"mp4", "m4a", "aac", "wav", "mp3", "flac", "ogg"});
+    public static final Set AUDIO_EXTENSIONS = SetsKt.setOf(new String[]{"mp4", "m4a", "aac", "wav", "mp3", "flac", "ogg"});
     public static final LinkedHashSet inUseFiles = new LinkedHashSet();
-    public static final IoScope ioScope;
+    public static final CoroutineScope ioScope;
 
     static {
         // Work in ioScope runs on the Default dispatcher under a dedicated job.
-        Job job = NavControllerFinder.createJob();
-        MainDispatcher main = Dispatchers.Main;
-        ioScope = ScopeFactory.create(CoroutineScopes.plus(job, DispatchersDefault.Default));
+        Job job = JobKt.Job(null);
+        MainCoroutineDispatcher main = Dispatchers.getMain();
+        ioScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getDefault()));
     }
 
     /**
@@ -45,7 +56,7 @@ public abstract class ImportExportCache {
             fileArr[3] = new File(exportDir, "audio_processed.wav");
             // These fixed paths skip the age test and are passed on unconditionally, together with
             // the stale files.
-            List activeFiles = ListUtils.listOf(fileArr);
+            List activeFiles = CollectionsKt.listOf(fileArr);
             // files last modified more than 15 minutes ago count as stale
             long maxAge = System.currentTimeMillis() - 900000;
             File cacheDir = context.getCacheDir();
@@ -71,7 +82,7 @@ public abstract class ImportExportCache {
                                 break;
                             }
                             String extension = (String) iterator.next();
-                            if (FileUtils.getExtension(cachedFile).equalsIgnoreCase(extension)) {
+                            if (FilesKt.getExtension(cachedFile).equalsIgnoreCase(extension)) {
                                 matches = true;
                                 break;
                             }
@@ -101,11 +112,11 @@ public abstract class ImportExportCache {
                     staleFiles.add(element);
                 }
             }
-            Iterable<File> itemsToDelete = Lists.plus(activeFiles, staleFiles);
+            Iterable<File> itemsToDelete = CollectionsKt.plus((Collection) activeFiles, (Iterable) staleFiles);
             Iterable resultFiles = (Iterable) activeResultFiles;
             // Absolute paths give a single form for comparison. The capacity defaults to 10 when
             // the size is unknown.
-            ArrayList activeResultFilesAbsolute = new ArrayList(CollectionUtils.collectionSizeOrDefault(resultFiles, 10));
+            ArrayList activeResultFilesAbsolute = new ArrayList(CollectionsKt.collectionSizeOrDefault(resultFiles, 10));
             for (Object resultFile : resultFiles) {
                 activeResultFilesAbsolute.add(((File) resultFile).getAbsoluteFile());
             }
@@ -117,7 +128,7 @@ public abstract class ImportExportCache {
             }
             // Logs only when something was counted.
             if (freedBytes > 0) {
-                AppLogger.INSTANCE.info("Freed " + freedBytes + " bytes of stale import/export files");
+                Timber.i("Freed " + freedBytes + " bytes of stale import/export files");
             }
         }
     }
@@ -156,7 +167,7 @@ public abstract class ImportExportCache {
         }
         for (File f : unusedFiles) {
             f.getClass();
-            FileUtils.deleteFile(f);
+            FilesKt.deleteRecursively(f);
         }
     }
 }

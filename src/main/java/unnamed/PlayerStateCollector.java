@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.synetra.audiowave.WaveformData;
 import com.synetra.export.ui.AdvancedExportDialog;
@@ -27,13 +28,22 @@ import com.synetra.videomasterpro.R;
 
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import timber.log.Timber;
 
 /**
  * Routes values from several flows into the player fragment; type fixes which value class emit
  * casts to, so a mismatched pairing fails the cast.
  */
-public final class PlayerStateCollector implements yh1 {
+public final class PlayerStateCollector implements FlowCollector<Object> {
     // Selects which flow this collector handles
     public final int type;
     public final PlayerFragment fragment;
@@ -46,28 +56,28 @@ public final class PlayerStateCollector implements yh1 {
     /**
      * Handles one-off player events and returns Unit for every event type listed here.
      */
-    private Object handleEvent(PlayerEvent event) {
-        if (event instanceof ShowToast) {
-            String string = ((ShowToast) event).message;
+    private Object handleEvent(EventType event) {
+        if (event instanceof ErrorEvent) {
+            String string = ((ErrorEvent) event).message;
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.fragment.requireContext(), string, 0).show();
-        } else if (d62.e(event, LowStorage.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, StorageLowEvent.INSTANCE)) {
             FragmentActivity activity = this.fragment.requireActivity();
             MessageDialogFragmentKt.showLowStorageDialog(activity);
-        } else if (event instanceof LoadFile) {
+        } else if (event instanceof LoadingEvent) {
             PlaybackController playbackController = this.fragment.getPlaybackController();
-            FileInfo fileInfo = ((LoadFile) event).fileInfo;
+            FileInfo fileInfo = ((LoadingEvent) event).fileInfo;
             String uri = fileInfo.getUri();
             long duration = fileInfo.getDuration();
             Context context = playbackController.context;
-            mf4 playerState = playbackController.playerState;
+            MutableStateFlow playerState = playbackController.playerState;
             // An existing player on the same URI is kept as is; a different URI releases it before
             // the rebuild.
             if (playerState.getValue() != null) {
-                if (d62.e(playbackController.currentUri, uri)) {
+                if (Intrinsics.areEqual(playbackController.currentUri, uri)) {
                     return Unit.INSTANCE;
                 }
-                wq4.a.a("Re-initializing the player with a new file");
+                Timber.d("Re-initializing the player with a new file");
                 playbackController.release();
             }
             // URI and duration are stored before the build, so a failed build still leaves them
@@ -82,13 +92,13 @@ public final class PlayerStateCollector implements yh1 {
                 exoPlayer.prepare();
                 exoPlayer.setPlayWhenReady(false);
                 exoPlayer.addListener(new PlayerEventListener(playbackController));
-                playerState.k(null, exoPlayer);
+                playerState.setValue(exoPlayer);
                 playbackController.seekTo(0L);
             } catch (Exception e) {
-                wq4.a.d(e);
+                Timber.e(e);
             }
-        } else if (event instanceof WaveformLoaded) {
-            WaveformData waveformData = ((WaveformLoaded) event).waveform;
+        } else if (event instanceof WaveformReadyEvent) {
+            WaveformData waveformData = ((WaveformReadyEvent) event).waveform;
             // Linear gain that brings the peak to -0.3 dB
             double gain = Math.pow(10.0d, (waveformData.getPeakVolumeDb() * -1.0d - 0.3d) / 20.0d);
             // Example: peak -6.3 dB gives gain 10^0.3 ≈ 2.0 and maxGain ≈ 4.0; a 0 dB peak gives
@@ -114,24 +124,23 @@ public final class PlayerStateCollector implements yh1 {
             this.fragment.showAnalyzing(false);
             // A NaN peak makes the level NaN, so the slider falls back to 0.
             if (!Float.isNaN(level)) {
-                this.fragment.selectedIndex = NavControllerFinder.M(100.0f * level);
+                this.fragment.selectedIndex = MathKt.roundToInt(100.0f * level);
                 this.fragment.getBinding().levelSeekBar.setProgress(this.fragment.selectedIndex);
             } else {
                 this.fragment.selectedIndex = 0;
                 this.fragment.getBinding().levelSeekBar.setProgress(0);
             }
-        } else if (d62.e(event, NavigateBack.INSTANCE)) {
-            NavControllerFinder.findNavController(this.fragment).c();
+        } else if (Intrinsics.areEqual(event, CloseEvent.INSTANCE)) {
+            NavHostFragment.findNavController(this.fragment).navigateUp();
         } else {
-            // Reached only for an event subtype not listed above; returns null instead of Unit.
-            sf1.i();
-            return null;
+            // Reached only for an event subtype not listed above: the when over them throws.
+            throw new NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object emit(Object value, vj0 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // 0 is the player, 1 the UI state, 2 the export state, anything else a PlayerEvent.
         switch (this.type) {
             case 0:
@@ -157,27 +166,26 @@ public final class PlayerStateCollector implements yh1 {
                 return Unit.INSTANCE;
             case 2:
                 ExportState exportState = (ExportState) value;
-                CoroutineLauncher status = exportState.status;
-                if (status instanceof ProgressState) {
-                    Number numA = ((ProgressState) status).progress;
+                LoadState status = exportState.loadState;
+                if (status instanceof LoadProgress) {
+                    Number numA = ((LoadProgress) status).progress;
                     if (numA != null) {
                         TextView textView = this.fragment.getBinding().progressText;
                         // This progress is a fraction: 0.42 shows as 42.
-                        int i = NavControllerFinder.M(numA.floatValue() * 100.0f);
+                        int i = MathKt.roundToInt(numA.floatValue() * 100.0f);
                         textView.setText(this.fragment.getString(R.string.progress_percent, i));
                     }
-                } else if (!(status instanceof IdleState)) {
-                    if (status instanceof ErrorState) {
-                        String message = ((ErrorState) status).message;
+                } else if (!(status instanceof Loaded)) {
+                    if (status instanceof LoadError) {
+                        String message = ((LoadError) status).message;
                         if (message.length() != 0) {
                             Toast.makeText(this.fragment.requireContext(), message, 0).show();
                         }
                     } else if (status != null) {
-                        sf1.i();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
-                boolean isExportEnabled = exportState.isExportEnabled();
+                boolean isExportEnabled = exportState.canExport();
                 // The menu is rebuilt only when the flag flips; a detached fragment makes
                 // requireActivity throw, which is ignored.
                 if (this.fragment.exportEnabled != isExportEnabled) {
@@ -187,17 +195,17 @@ public final class PlayerStateCollector implements yh1 {
                     } catch (Exception ignored) {
                     }
                 }
-                if (exportState.showProgressBar) {
+                if (exportState.isInProgress) {
                     this.fragment.getBinding().exportProgressBar.setVisibility(0);
                 } else {
                     this.fragment.getBinding().exportProgressBar.setVisibility(8);
                     this.fragment.getBinding().progressText.setText((CharSequence) null);
                 }
-                boolean keepScreenOn = exportState.keepScreenOn;
+                boolean keepScreenOn = exportState.isDone;
                 // While the export keeps the screen on, back presses are intercepted and the
                 // drawer is locked closed (1 is locked closed, 0 unlocked).
                 this.fragment.backPressedCallback.setEnabled(keepScreenOn);
-                this.fragment.getBinding().root.setKeepScreenOn(keepScreenOn);
+                this.fragment.getBinding().getRoot().setKeepScreenOn(keepScreenOn);
                 DrawerLayout drawerLayout = (DrawerLayout) this.fragment.requireActivity().findViewById(R.id.drawerLayout);
                 // The host activity may have no drawer.
                 if (drawerLayout != null) {
@@ -205,14 +213,14 @@ public final class PlayerStateCollector implements yh1 {
                 }
                 // This value is already a whole percentage, and it overrides the progress text set
                 // above.
-                Number exportProgress = exportState.exportProgress;
+                Number exportProgress = exportState.progress;
                 if (exportProgress != null) {
                     int iIntValue = exportProgress.intValue();
                     this.fragment.getBinding().exportStatusText.setText(this.fragment.getString(R.string.exporting));
                     this.fragment.getBinding().progressText.setText(this.fragment.getString(R.string.progress_percent, iIntValue));
                 }
-                ExportDialogRequest dialogRequest = exportState.dialogRequest;
-                NoDialog noDialog = NoDialog.INSTANCE;
+                Destination dialogRequest = exportState.destination;
+                NoDestination noDialog = NoDestination.INSTANCE;
                 if (dialogRequest instanceof ShowExportOptions) {
                     // Playback is paused before any export dialog opens.
                     this.fragment.getPlaybackController().pause();
@@ -220,16 +228,16 @@ public final class PlayerStateCollector implements yh1 {
                     exportOptionsDialogFragment.setTypeCallback(new ExportDialogCallback(this.fragment, 1));
                     FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                     ShowOnceKt.showOnce(exportOptionsDialogFragment, fragmentManager, "ExportOptionsDialogFragment");
-                    mf4 state = this.fragment.getExportController().state;
+                    MutableStateFlow state = this.fragment.getExportController().state;
                     // The request is cleared only if it is still this one; a newer request is left
                     // untouched.
-                    if (!d62.e(((ExportState) state.getValue()).dialogRequest, ShowExportOptions.INSTANCE)) {
+                    if (!Intrinsics.areEqual(((ExportState) state.getValue()).destination, ShowExportOptions.INSTANCE)) {
                         return Unit.INSTANCE;
                     }
                     // Clear the pending dialog request
                     Object current;
                     // Each pass re-reads the value and rebuilds the copy until i returns true.
-                    while (!state.i(current = state.getValue(), ExportState.copy((ExportState) current, false, false, null, noDialog, null, null, null, 119))) {
+                    while (!state.compareAndSet(current = state.getValue(), ExportState.copy((ExportState) current, false, false, null, noDialog, null, null, null, 119))) {
                     }
                     return Unit.INSTANCE;
                 }
@@ -239,33 +247,32 @@ public final class PlayerStateCollector implements yh1 {
                     advancedExportDialog.setCallback(new ExportDialogCallback(this.fragment, 0));
                     FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                     ShowOnceKt.showOnce(advancedExportDialog, fragmentManager, "AdvancedExportDialog");
-                    mf4 state = this.fragment.getExportController().state;
-                    if (!d62.e(((ExportState) state.getValue()).dialogRequest, ShowAdvancedExport.INSTANCE)) {
+                    MutableStateFlow state = this.fragment.getExportController().state;
+                    if (!Intrinsics.areEqual(((ExportState) state.getValue()).destination, ShowAdvancedExport.INSTANCE)) {
                         return Unit.INSTANCE;
                     }
                     // Clear the pending dialog request
                     Object current;
-                    while (!state.i(current = state.getValue(), ExportState.copy((ExportState) current, false, false, null, noDialog, null, null, null, 119))) {
+                    while (!state.compareAndSet(current = state.getValue(), ExportState.copy((ExportState) current, false, false, null, noDialog, null, null, null, 119))) {
                     }
                     return Unit.INSTANCE;
                 }
-                if (dialogRequest instanceof ShowPostExportOptions) {
+                if (dialogRequest instanceof ExportedDestination) {
                     // The follow-up options depend on the exported file's mime type: one list goes
                     // with "audio/", the other with everything else.
-                    List options = hh4.g0(((ShowPostExportOptions) dialogRequest).file.mimeType, "audio/") ? ListUtils.of(new FileOption[]{FileOption.SAVE, FileOption.AUDIO_MASTER, FileOption.MAIVE, FileOption.VOICE_MEMO_CLEANER, FileOption.IMPORT_VIDEO}) : ListUtils.of(new FileOption[]{FileOption.SAVE, FileOption.AUDIO_FIX, FileOption.VIDEO_VERB, FileOption.IMPORT_VIDEO});
+                    List options = StringsKt.startsWith(((ExportedDestination) dialogRequest).output.mimeType, "audio/", false) ? CollectionsKt.listOf(new FileOption[]{FileOption.SAVE, FileOption.AUDIO_MASTER, FileOption.MAIVE, FileOption.VOICE_MEMO_CLEANER, FileOption.IMPORT_VIDEO}) : CollectionsKt.listOf(new FileOption[]{FileOption.SAVE, FileOption.AUDIO_FIX, FileOption.VIDEO_VERB, FileOption.IMPORT_VIDEO});
                     PostExportOptionsDialogFragment postExportOptionsDialogFragment = PostExportOptionsDialogFragment.Companion.newInstance(options);
                     FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                     ShowOnceKt.showOnce(postExportOptionsDialogFragment, fragmentManager, "PostExportOptionsDialogFragment");
                     return Unit.INSTANCE;
                 }
                 // NoDialog is the resting state and needs no action.
-                if (d62.e(dialogRequest, noDialog)) {
+                if (Intrinsics.areEqual(dialogRequest, noDialog)) {
                     return Unit.INSTANCE;
                 }
-                sf1.i();
-                return null;
+                throw new NoWhenBranchMatchedException();
             default:
-                return handleEvent((PlayerEvent) value);
+                return handleEvent((EventType) value);
         }
     }
 }

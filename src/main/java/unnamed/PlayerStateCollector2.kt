@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.flowWithLifecycle
 import com.synetra.videomaster.presentation.player.PlayerFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PlayerStateCollector2(
     private val fragment: PlayerFragment,
+    completion: Continuation<Unit>?,
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -30,13 +32,13 @@ class PlayerStateCollector2(
                 flow.collect(PlayerStateCollector(fragment, 1))
             }
             2 -> {
-                val flow = fragment.exportController.exportState.flowWithLifecycle(
+                val flow = fragment.exportController.uiState.flowWithLifecycle(
                     fragment.viewLifecycleOwner.lifecycle
                 )
                 flow.collect(PlayerStateCollector(fragment, 2))
             }
             else -> {
-                val flow = fragment.exportController.exportEvents.flowWithLifecycle(
+                val flow = fragment.exportController.events.flowWithLifecycle(
                     fragment.viewLifecycleOwner.lifecycle
                 )
                 flow.collect(PlayerStateCollector(fragment, 3))

@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import com.synetra.videomaster.presentation.player.PlayerFragment;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * With id 0, raw progress goes to a Function1. Any other id treats target as a PlayerFragment and
@@ -31,7 +32,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             }
             default: {
                 PlayerFragment playerFragment = (PlayerFragment) this.target;
-                AnalysisState state = (AnalysisState) playerFragment.defaultClosedMessage.getValue();
+                AnalysisState state = (AnalysisState) playerFragment.analysisController$delegate.getValue();
                 // This assumes a bar maximum of 100, so progress 75 gives 0.75.
                 float progress = (float) (seekBar.getProgress() * 0.01);
                 float f = (float) playerFragment.seekFraction;
@@ -43,15 +44,15 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                     // At 0.5 both halves give exactly 1.0.
                     f = (progress - 0.5f) * 2.0f * f + 1.0f;
                 }
-                StateHolder2 stateHolder2 = state.analysisState;
+                MutableStateFlow stateHolder2 = state.analysisState;
                 Object current;
                 // The compare-and-set retries until no concurrent write slipped in, so the copied
                 // GainState is based on the latest value.
                 while (!stateHolder2.compareAndSet(current = stateHolder2.getValue(), GainState.copy((GainState) current, null, f, 1))) {
                 }
-                VolumeHolder volumeHolder = state.volume;
+                AudioRendererImpl volumeHolder = state.volume;
                 volumeHolder.gain = f;
-                volumeHolder.gainTarget.onChangeVolumeGain(f);
+                volumeHolder.engine.onChangeVolumeGain(f);
                 break;
             }
         }

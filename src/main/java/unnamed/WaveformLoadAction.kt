@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import com.synetra.audiowave.AudioWaveAnalyzer
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 /**
  * Loads one extracted audio file into the shared engine and player, then emits the loading and
@@ -17,20 +18,20 @@ class WaveformLoadAction(
         with(viewModel) {
             val info =
                 uiState.value.fileInfo ?: run {
-                    AppLogger.warn("No file info for the extracted audio, cannot open it")
+                    Timber.w("No file info for the extracted audio, cannot open it")
                     return
                 }
             // The extracted file's own sample rate wins; the file info rate is used only when it
             // is null.
             val sampleRate = audioFile.sampleRate ?: info.sampleRate
             val filePath = audioFile.file.absolutePath
-            val engine = audioEngine as DefaultAudioEngine
-            engine.filePath = filePath
+            val engine = audioEngine as AudioRendererImpl
+            engine.audioFile = filePath
             val audioManager = engine.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // Falls back to 512 frames when the device does not report its buffer size
             val framesPerBuffer =
                 audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)?.toIntOrNull() ?: 512
-            engine.player.initAudioPlayer(sampleRate, framesPerBuffer, filePath)
+            engine.engine.initAudioPlayer(sampleRate, framesPerBuffer, filePath)
             // The waveform is analysed only after the loading event is queued.
             eventChannel.send(LoadingEvent(info))
             // Generate the waveform for the imported audio.

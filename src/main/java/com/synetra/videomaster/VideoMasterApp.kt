@@ -3,6 +3,7 @@ package com.synetra.videomaster
 import android.app.Application
 import android.content.Context
 import com.selnodex.Selnodex
+import com.synetra.videomaster.di.modules.playerModule
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -26,6 +27,7 @@ class VideoMasterApp: Application() {
 		// Dependency injection
 		startKoin {
 			androidContext( this@VideoMasterApp )
+			modules( playerModule )
 		}
 
 		// Legacy billing: feature key -> product ids

@@ -15,77 +15,76 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.synetra.export.ui.PostExportOptionsDialogFragment;
+import com.synetra.payments.PaymentPreferences;
 import com.synetra.payments.ui.PaywallActivity;
 import com.synetra.payments.ui.PaywallProxyActivity;
+import com.synetra.videomaster.databinding.FragmentPlayerBinding;
 import com.synetra.videomasterpro.R;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
-import unnamed.AppPreferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ArgumentsHolder;
-import unnamed.AudioAnalysisState;
 import unnamed.AudioImportViewModel;
 import unnamed.BackPressedCallback;
-import unnamed.BackPressedDispatcher;
 import unnamed.BindingInflater;
-import unnamed.ClassReference;
 import unnamed.ClickListener2;
-import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
+import unnamed.ExportState;
 import unnamed.FragmentActionCallback;
 import unnamed.FragmentLambda;
-import unnamed.FragmentViewBindingDelegate;
 import unnamed.HideControlsRunnable;
 import unnamed.IntArgCallback;
 import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyUtils;
-import unnamed.LazyValue;
 import unnamed.LegacyBilling;
-import unnamed.LifecycleProvider;
-import unnamed.LifecycleUtils;
-import unnamed.NavControllerFinder;
-import unnamed.NavOptionsBuilder;
-import unnamed.NavOptionsSettings;
-import unnamed.NavigationController;
 import unnamed.PlaybackController;
-import unnamed.PlayerBinding;
 import unnamed.PlayerFragmentArgs;
 import unnamed.PlayerPagerAdapter;
 import unnamed.PlayerStateCollector2;
 import unnamed.PlayerTouchListener;
 import unnamed.ProgressListener;
-import unnamed.PropertyChecks;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
 import unnamed.ProviderLambda;
 import unnamed.SeekBarChangeListener;
 import unnamed.SharedViewModelLazy;
-import unnamed.ViewBindingExtensions;
-import unnamed.ViewHelper;
-import unnamed.ViewInsetsHelper;
-import unnamed.ViewModelDelegate;
 
 /**
  * Player for the video passed in the arguments. With no videoUri, it only navigates up.
  */
 public final class PlayerFragment extends Fragment {
 
-    public static final PropertyMetadata[] $$delegatedProperties = {new PropertyReferenceImpl(PlayerFragment.class, "binding",
+    public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(PlayerFragment.class, "binding",
             "getBinding()Lcom/synetra/videomaster/databinding/FragmentPlayerBinding;", 0)};
     public final FragmentViewBindingDelegate binding$delegate;
-    public final ViewModelDelegate viewModel$delegate;
+    public final NavArgsLazy viewModel$delegate;
 
-    public final LazyValue playbackController$delegate;
-    public final LazyValue exportController$delegate;
-    public final LazyValue analysisController$delegate;
+    public final Lazy playbackController$delegate;
+    public final Lazy exportController$delegate;
+    public final Lazy analysisController$delegate;
     public final BackPressedCallback backPressedCallback;
     /**
      * Posts to the main thread. hideControlsRunnable is removed in onDestroyView so it cannot run
@@ -108,27 +107,27 @@ public final class PlayerFragment extends Fragment {
 
     public PlayerFragment() {
         super(R.layout.fragment_player);
-        this.binding$delegate = ViewBindingExtensions.viewBinding(this, BindingInflater.INSTANCE);
-        this.viewModel$delegate = new ViewModelDelegate(8, ClassReference.of(PlayerFragmentArgs.class), new FragmentLambda(this, 1));
+        this.binding$delegate = FragmentViewBindingDelegate.viewBinding(this, BindingInflater.INSTANCE);
+        this.viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PlayerFragmentArgs.class), new FragmentLambda(this, 1));
         FragmentLambda factory = new FragmentLambda(this, 2);
         LazyFactory lazy = new LazyFactory(this, factory, 2);
         // Each controller is created on first use through its getter, not here. The constructor
         // runs before the fragment is attached and has no context yet.
-        this.playbackController$delegate = LazyUtils.lazy(LazyMode.NONE, lazy);
+        this.playbackController$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, lazy);
         ProviderLambda provider = new ProviderLambda(12, this);
         FragmentLambda factory2 = new FragmentLambda(this, 3);
         SharedViewModelLazy lazy2 = new SharedViewModelLazy(this, factory2, provider);
-        this.exportController$delegate = LazyUtils.lazy(LazyMode.NONE, lazy2);
+        this.exportController$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, lazy2);
         FragmentLambda lazy3 = new FragmentLambda(this, 0);
         LazyFactory lazy4 = new LazyFactory(this, lazy3, 1);
-        this.analysisController$delegate = LazyUtils.lazy(LazyMode.NONE, lazy4);
+        this.analysisController$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, lazy4);
         // Starts disabled. onViewCreated registers it against the view lifecycle.
         BackPressedCallback callback = new BackPressedCallback(false);
         this.backPressedCallback = callback;
     }
 
-    public final PlayerBinding getBinding() {
-        PlayerBinding binding = (PlayerBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+    public final FragmentPlayerBinding getBinding() {
+        FragmentPlayerBinding binding = (FragmentPlayerBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
         return binding;
     }
 
@@ -140,6 +139,10 @@ public final class PlayerFragment extends Fragment {
     public final AudioImportViewModel getExportController() {
         AudioImportViewModel viewModel = (AudioImportViewModel) exportController$delegate.getValue();
         return viewModel;
+    }
+
+    public final AudioImportViewModel playerViewModel() {
+        return getExportController();
     }
 
     /**
@@ -162,10 +165,10 @@ public final class PlayerFragment extends Fragment {
         // 1400 is the paywall request started from onOptionsItemSelected. The result code is not
         // checked; only the stored premium flag decides whether export goes on.
         if (requestCode == 1400) {
-            final SharedPreferences appPreferences = AppPreferences.sharedPreferences;
+            final SharedPreferences appPreferences = PaymentPreferences.sharedPreferences;
             // Preferences must be initialized before results arrive; otherwise this throws.
             if (appPreferences == null) {
-                PropertyChecks.throwUninitializedProperty("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             if (appPreferences.getBoolean("premium", false)) {
@@ -184,27 +187,14 @@ public final class PlayerFragment extends Fragment {
                 } catch (SecurityException ignored) {
                 }
                 getExportController().cancelExport();
-                NavigationController navController = NavControllerFinder.findNavController(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 String uriString = uri.toString();
                 Bundle bundle = new Bundle();
                 bundle.putString("videoUri", uriString);
                 // Pops this player, inclusive, and opens a new one for the new uri, so players do
-                // not stack up on the back stack. Builder values are copied into settings before
-                // build().
-                final NavOptionsBuilder navOptionsBuilder = new NavOptionsBuilder();
-                navOptionsBuilder.popUpToId = R.id.player_fragment;
-                navOptionsBuilder.popUpToInclusive = true;
-                navOptionsBuilder.popUpToSaveState = false;
-                final NavOptionsSettings settings = navOptionsBuilder.settings;
-                settings.singleTop = false;
-                settings.restoreState = false;
-                int popUpToId = navOptionsBuilder.popUpToId;
-                boolean popUpToInclusive = navOptionsBuilder.popUpToInclusive;
-                boolean popUpToSaveState = navOptionsBuilder.popUpToSaveState;
-                settings.popUpToId = popUpToId;
-                settings.popUpToInclusive = popUpToInclusive;
-                settings.popUpToSaveState = popUpToSaveState;
-                navController.navigate(R.id.player_fragment, bundle, settings.build());
+                // not stack up on the back stack.
+                final NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.player_fragment, true, false).build();
+                navController.navigate(R.id.player_fragment, bundle, navOptions);
             }
         }
     }
@@ -261,18 +251,18 @@ public final class PlayerFragment extends Fragment {
             final AudioImportViewModel exportController = getExportController();
             // Export does nothing while the state is unavailable, but the click still counts as
             // handled.
-            AudioAnalysisState exportUi = (AudioAnalysisState) exportController.uiState.state.getValue();
-            if (!exportUi.isAvailable()) return true;
+            ExportState exportUi = (ExportState) exportController.getUiState().getValue();
+            if (!exportUi.canExport()) return true;
 
-            final SharedPreferences appPreferences = AppPreferences.sharedPreferences;
+            final SharedPreferences appPreferences = PaymentPreferences.sharedPreferences;
             if (appPreferences == null) {
-                PropertyChecks.throwUninitializedProperty("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             // Non-premium users need the "exports" entitlement. If the entitlements map has no
             // such key, isEntitled decides instead.
             if (!appPreferences.getBoolean("premium", false)) {
-                final LegacyBilling billing = LegacyBilling.instance;
+                final LegacyBilling billing = LegacyBilling.INSTANCE;
                 Boolean exportsEntitled = (Boolean) ((Map) LegacyBilling.entitlementsFlow.getValue()).get("exports");
                 if (exportsEntitled != null ? !exportsEntitled.booleanValue() : !LegacyBilling.isEntitled("exports")) {
                     Bundle options = ArgumentsHolder.paywallExtras;
@@ -311,14 +301,14 @@ public final class PlayerFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // No video to play: leave without wiring any listeners or collectors.
         if (((PlayerFragmentArgs) viewModel$delegate.getValue()).videoUri == null) {
-            NavigationController navController = NavControllerFinder.findNavController(this);
+            NavController navController = NavHostFragment.findNavController(this);
             navController.navigateUp();
         } else {
-            getBinding().seekBar.setOnSeekBarChangeListener(seekBarListener);
+            getBinding().levelSeekBar.setOnSeekBarChangeListener(seekBarListener);
             View touchArea = getBinding().touchArea;
             touchArea.setOnTouchListener(touchListener);
-            BackPressedDispatcher backDispatcher = requireActivity().getOnBackPressedDispatcher();
-            LifecycleProvider lifecycleOwner = getViewLifecycleOwner();
+            OnBackPressedDispatcher backDispatcher = requireActivity().getOnBackPressedDispatcher();
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             // Tied to the view lifecycle, so the callback is removed when the view is destroyed
             // and cannot outlive it.
             backDispatcher.addCallback(lifecycleOwner, backPressedCallback);
@@ -332,24 +322,23 @@ public final class PlayerFragment extends Fragment {
             if (overlay != null) {
                 overlay.setOnClickListener(new ClickListener2(7, this));
             }
-            getBinding().progressView.setOnProgressListener(new ProgressListener(this));
+            getBinding().waveformView.setOnProgressListener(new ProgressListener(this));
             IntArgCallback insetsCallback = new IntArgCallback(19);
-            WeakHashMap viewMap = ViewHelper.viewMap;
-            ViewInsetsHelper.setOnApplyWindowInsetsListener(view, insetsCallback);
+            ViewCompat.setOnApplyWindowInsetsListener(view, insetsCallback);
             // The analyzing overlay shows from the start; a later showAnalyzing(false) hides it.
             showAnalyzing(true);
             ViewPager viewPager = getBinding().viewPager;
             // The child fragment manager scopes the pages to this fragment.
             viewPager.setAdapter(new PlayerPagerAdapter(Objects.requireNonNull(getChildFragmentManager())));
             viewPager.setOnTouchListener(touchListener);
-            LifecycleProvider lifecycleOwner2 = getViewLifecycleOwner();
+            LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
             // The four collectors run in the view lifecycle scope, so they stop when the view is
             // destroyed.
-            CoroutineScope2 scope = LifecycleUtils.getLifecycleScope(lifecycleOwner2);
-            CoroutineLauncher.launch(scope, null, null, new PlayerStateCollector2(this, null, 0), 3);
-            CoroutineLauncher.launch(scope, null, null, new PlayerStateCollector2(this, null, 1), 3);
-            CoroutineLauncher.launch(scope, null, null, new PlayerStateCollector2(this, null, 2), 3);
-            CoroutineLauncher.launch(scope, null, null, new PlayerStateCollector2(this, null, 3), 3);
+            CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner2);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStateCollector2(this, null, 0));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStateCollector2(this, null, 1));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStateCollector2(this, null, 2));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerStateCollector2(this, null, 3));
         }
     }
 }
