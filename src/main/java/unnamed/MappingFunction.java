@@ -2,16 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.SharedPreferences;
-import android.view.View;
-import android.view.ViewParent;
 
-import androidx.media3.effect.DefaultHardwareBufferEffectsPipeline;
-import androidx.media3.effect.HardwareBufferFrame;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import com.selnodex.models.SelnodexProfile;
-import com.synetra.audiowave.AudioWaveView;
-import com.synetra.videomasterpro.R;
+import com.synetra.equalizer.EqualizerPreset;
+import com.synetra.equalizer.EqualizerSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,12 +19,14 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Consolidated mapping/transformation functions that convert input values to output values.
- * Each kind represents a specific mapping, indicated by the 'kind' parameter.
+ * Each kind represents a specific mapping, indicated by the 'kind' parameter. Kinds 1, 3 to 8 and
+ * 11 serve library internals and the paywall profile, which no kept caller selects; they are not
+ * part of the build.
  */
 public final class MappingFunction implements Function1 {
   /**
-   * Selects the mapping in invoke(). Kinds 0 to 28 are listed below; any other value, negatives
-   * included, reads band5Q.
+   * Selects the mapping in invoke(). Kinds 0 to 28 (but 1, 3 to 8 and 11) are listed below; any
+   * other value, negatives included, reads band5Q.
    */
   public final int kind;
 
@@ -52,68 +51,10 @@ public final class MappingFunction implements Function1 {
           // Only one level is unwrapped; a context that is not a wrapper yields null.
           return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
 
-        case 1: // Clears the stored preferences, then hands the profile on
-          SelnodexProfile profile = (SelnodexProfile) arg;
-          SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
-          if (sharedPreferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
-            // Marks this path as ending for the compiler; the call above is expected to throw.
-            throw null;
-          }
-          SharedPreferences.Editor editor = sharedPreferences.edit();
-          editor.getClass();
-          editor.clear();
-          // commit() writes synchronously, so the store is already empty when the profile is
-          // handed on.
-          editor.commit();
-          ProfileHandler.handle(profile);
-          return Unit.INSTANCE;
-
         // Fails only on a null or non-Integer argument; otherwise does nothing.
         case 2:
           ((Integer) arg).getClass();
           return Unit.INSTANCE;
-
-        case 3: // True unless the item is excluded
-          // A null argument is not an ExcludedItem, so it maps to true.
-          return !((Item) arg instanceof ExcludedItem);
-
-        // Kinds 4 and 5 unbox arg, so a null Float throws NullPointerException.
-        case 4:
-          return AudioWaveView.computeMaxDelta((Float) arg);
-
-        case 5:
-          return AudioWaveView.computeDeltaStep((Float) arg);
-
-        case 6:
-          CombinedSerializable serializable = (CombinedSerializable) arg;
-          serializable.getClass();
-          return SerializableResolver.resolve(serializable);
-
-        case 7: // Nearest view-model store owner tagged on the host view or one of its ancestors
-          LocalScope scope = (LocalScope) arg;
-          LocalKey localKey = ViewLocals.localView;
-          scope.getClass();
-          // A null view skips the loop, and the result is null.
-          View view = ((ViewWrapper) LocalValues.read(scope, localKey)).view;
-          Object owner = null;
-          while (view != null) {
-            Object tag = view.getTag(R.id.view_tree_view_model_store_owner);
-            if (tag != null) {
-              owner = tag;
-              break;
-            }
-            // The root view's parent is not a View, so the walk stops there.
-            ViewParent parent = ViewParents.parentOf(view);
-            view = parent instanceof View ? (View) parent : null;
-          }
-          // Null when no view up the chain carries the tag.
-          return owner;
-
-        case 8:
-          BaseNode node = (BaseNode) arg;
-          // Any other node type, or null, yields null.
-          return node instanceof SpecificNode ? (SpecificNode) node : null;
 
         case 9: // Formats a map entry as "key : value"
           Map.Entry entry = (Map.Entry) arg;
@@ -130,39 +71,39 @@ public final class MappingFunction implements Function1 {
           return builder.append(value).toString();
 
         case 10: // Loads every saved preset, oldest first
-          DbConnection connection = (DbConnection) arg;
+          SQLiteConnection connection = (SQLiteConnection) arg;
           connection.getClass();
           // Column indexes are resolved once by name, so the column order of SELECT * does not
           // matter.
-          DbStatement statement = connection.prepare("SELECT * FROM presets ORDER BY createdAt ASC");
+          SQLiteStatement statement = connection.prepare("SELECT * FROM presets ORDER BY createdAt ASC");
           try {
-            int columnIndexOrThrow = DbStatements.columnIndexOrThrow(statement, "name");
-            int columnIndexOrThrow2 = DbStatements.columnIndexOrThrow(statement, "createdAt");
-            int columnIndexOrThrow3 = DbStatements.columnIndexOrThrow(statement, "band1On");
-            int columnIndexOrThrow4 = DbStatements.columnIndexOrThrow(statement, "band2On");
-            int columnIndexOrThrow5 = DbStatements.columnIndexOrThrow(statement, "band3On");
-            int columnIndexOrThrow6 = DbStatements.columnIndexOrThrow(statement, "band4On");
-            int columnIndexOrThrow7 = DbStatements.columnIndexOrThrow(statement, "band5On");
-            int columnIndexOrThrow8 = DbStatements.columnIndexOrThrow(statement, "band6On");
-            int columnIndexOrThrow9 = DbStatements.columnIndexOrThrow(statement, "band1Level");
-            int columnIndexOrThrow10 = DbStatements.columnIndexOrThrow(statement, "band2Level");
-            int columnIndexOrThrow11 = DbStatements.columnIndexOrThrow(statement, "band3Level");
-            int columnIndexOrThrow12 = DbStatements.columnIndexOrThrow(statement, "band4Level");
-            int columnIndexOrThrow13 = DbStatements.columnIndexOrThrow(statement, "band5Level");
-            int columnIndexOrThrow14 = DbStatements.columnIndexOrThrow(statement, "band6Level");
-            int columnIndexOrThrow15 = DbStatements.columnIndexOrThrow(statement, "band1Freq");
-            int columnIndexOrThrow16 = DbStatements.columnIndexOrThrow(statement, "band2Freq");
-            int columnIndexOrThrow17 = DbStatements.columnIndexOrThrow(statement, "band3Freq");
-            int columnIndexOrThrow18 = DbStatements.columnIndexOrThrow(statement, "band4Freq");
-            int columnIndexOrThrow19 = DbStatements.columnIndexOrThrow(statement, "band5Freq");
-            int columnIndexOrThrow20 = DbStatements.columnIndexOrThrow(statement, "band6Freq");
-            int columnIndexOrThrow21 = DbStatements.columnIndexOrThrow(statement, "band1Q");
-            int columnIndexOrThrow22 = DbStatements.columnIndexOrThrow(statement, "band2Q");
-            int columnIndexOrThrow23 = DbStatements.columnIndexOrThrow(statement, "band3Q");
-            int columnIndexOrThrow24 = DbStatements.columnIndexOrThrow(statement, "band4Q");
-            int columnIndexOrThrow25 = DbStatements.columnIndexOrThrow(statement, "band5Q");
-            int columnIndexOrThrow26 = DbStatements.columnIndexOrThrow(statement, "band6Q");
-            int columnIndexOrThrow27 = DbStatements.columnIndexOrThrow(statement, "id");
+            int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band1On");
+            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band2On");
+            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band3On");
+            int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band4On");
+            int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band5On");
+            int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band6On");
+            int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band1Level");
+            int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band2Level");
+            int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band3Level");
+            int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band4Level");
+            int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band5Level");
+            int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band6Level");
+            int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band1Freq");
+            int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band2Freq");
+            int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band3Freq");
+            int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band4Freq");
+            int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band5Freq");
+            int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band6Freq");
+            int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band1Q");
+            int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band2Q");
+            int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band3Q");
+            int columnIndexOrThrow24 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band4Q");
+            int columnIndexOrThrow25 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band5Q");
+            int columnIndexOrThrow26 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "band6Q");
+            int columnIndexOrThrow27 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
               String name = statement.getText(columnIndexOrThrow);
@@ -209,9 +150,6 @@ public final class MappingFunction implements Function1 {
             // Closes the statement on every exit, including a failed column lookup or row read.
             statement.close();
           }
-
-        case 11:
-          return ((DefaultHardwareBufferEffectsPipeline.Companion) null).a((HardwareBufferFrame) arg);
 
         case 12: // Always false
           String str = (String) arg;

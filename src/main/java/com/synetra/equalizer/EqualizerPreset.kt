@@ -1,9 +1,15 @@
 package com.synetra.equalizer
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "presets")
 class EqualizerPreset {
     /**
      * No constructor sets id, so it stays 0 until assigned after construction.
      */
+    @PrimaryKey(autoGenerate = true)
+    @JvmField
     var id = 0
     val name: String
     val createdAt: Long

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 
-import unnamed.CompatSeekBar;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
-public final class Slider extends CompatSeekBar {
+public final class Slider extends AppCompatSeekBar {
     public final float touchPadding;
 
     public Slider(Context context, AttributeSet attrs, int i) {

@@ -1,15 +1,16 @@
 package com.synetra.equalizer.store;
 
-import unnamed.BaseDatabase;
-import unnamed.PresetDao;
-import unnamed.RemoteSettingsHelper;
+import androidx.room.RoomDatabase;
 
-public abstract class PresetDatabase extends BaseDatabase {
+import unnamed.DatabaseCompanion;
+import unnamed.PresetDao;
+
+public abstract class PresetDatabase extends RoomDatabase {
     /**
      * volatile, so an instance published by one thread is seen by others.
      */
     public static volatile PresetDatabase instance;
-    public static final RemoteSettingsHelper instanceFactory = new RemoteSettingsHelper(19);
+    public static final DatabaseCompanion companion = new DatabaseCompanion();
 
     public abstract PresetDao presetDao();
 }

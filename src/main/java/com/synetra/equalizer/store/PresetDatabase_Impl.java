@@ -1,16 +1,20 @@
 package com.synetra.equalizer.store;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import unnamed.ChangeTracker;
-import unnamed.DatabaseOpenDelegate;
-import unnamed.DefaultConverters;
-import unnamed.KotlinClasses;
-import unnamed.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.PresetDao;
 import unnamed.PresetOpenDelegate;
 import unnamed.ProviderLambda;
@@ -20,38 +24,43 @@ public final class PresetDatabase_Impl extends PresetDatabase {
      * The DAO is created only on the first presetDao() call, and the same holder value is reused
      * afterwards.
      */
-    public final LazyHolder daoHolder = new LazyHolder(new ProviderLambda(13, this));
+    public final Lazy daoHolder = LazyKt.lazy(new ProviderLambda(13, this));
 
     @Override
-    public final List createMigrations(LinkedHashMap linkedHashMap) {
+    public final List createAutoMigrations(Map linkedHashMap) {
         // No migrations are registered.
         return new ArrayList();
     }
 
     @Override
-    public final ChangeTracker createChangeTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         // Change tracking covers only the "presets" table.
-        return new ChangeTracker(this, linkedHashMap, linkedHashMap2, "presets");
+        return new InvalidationTracker(this, linkedHashMap, linkedHashMap2, "presets");
     }
 
     @Override
-    public final DatabaseOpenDelegate createOpenDelegate() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new PresetOpenDelegate(this);
     }
 
     @Override
-    public final Set getMigrationSpecs() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    public final LinkedHashMap getTypeConverters() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // PresetDao is registered with the empty converter set.
-        linkedHashMap.put(KotlinClasses.of(PresetDao.class), DefaultConverters.EMPTY);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(PresetDao.class), CollectionsKt.emptyList());
         return linkedHashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "presets");
     }
 
     @Override // com.synetra.equalizer.store.PresetDatabase

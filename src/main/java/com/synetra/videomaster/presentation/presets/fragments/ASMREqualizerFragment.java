@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Preset page for the ASMR curve. It fills the shared fragment_eq layout and offers three
@@ -21,10 +20,10 @@ public class ASMREqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Stays null unless the host is a PlayerActivity, and updateEqSettings would then throw a
+     * Stays null unless the parent is an EqualizerHost, and updateEqSettings would then throw a
      * NullPointerException.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
 
     /**
      * Each preset fragment owns its own settings object, so levels picked here never alter another
@@ -36,8 +35,8 @@ public class ASMREqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if (activity instanceof PlayerActivity) {
-            this.playerActivity = (PlayerActivity) activity;
+        if (getParentFragment() instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 

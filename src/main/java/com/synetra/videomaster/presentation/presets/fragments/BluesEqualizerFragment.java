@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Preset page for the Blues curve. It uses the shared fragment_eq layout, and its three strengths
@@ -21,10 +20,10 @@ public class BluesEqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Set only when the host is a PlayerActivity. With any other host, updateEqSettings fails on
+     * Set only when the parent is an EqualizerHost. With any other host, updateEqSettings fails on
      * this null.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
 
     /**
      * Private to this fragment, so each preset keeps its own band values between level changes.
@@ -35,8 +34,8 @@ public class BluesEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if (activity instanceof PlayerActivity) {
-            this.playerActivity = (PlayerActivity) activity;
+        if (getParentFragment() instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Preset page for the Classical curve. It uses the shared fragment_eq layout and pairs a cut on
@@ -21,9 +20,9 @@ public class ClassicalEqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Null unless attached to a PlayerActivity, in which case updateEqSettings throws.
+     * Null unless attached under an EqualizerHost, in which case updateEqSettings throws.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
 
     /**
      * Belongs to this fragment only, so other presets are not affected by its levels.
@@ -34,8 +33,8 @@ public class ClassicalEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if (activity instanceof PlayerActivity) {
-            this.playerActivity = (PlayerActivity) activity;
+        if (getParentFragment() instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 

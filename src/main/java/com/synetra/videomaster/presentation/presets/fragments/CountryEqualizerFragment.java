@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Preset page for the Country curve. It is the only preset here that enables four bands: 1, 2, 3
@@ -21,10 +20,10 @@ public class CountryEqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Assigned only for a PlayerActivity host. Otherwise it stays null and updateEqSettings
+     * Assigned only for an EqualizerHost parent. Otherwise it stays null and updateEqSettings
      * throws.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
 
     /**
      * This fragment's own settings. Changing its levels leaves other presets alone.
@@ -35,8 +34,8 @@ public class CountryEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if (activity instanceof PlayerActivity) {
-            this.playerActivity = (PlayerActivity) activity;
+        if (getParentFragment() instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Preset page for the Electronic curve. It uses the shared fragment_eq layout, cuts band 3 and
@@ -21,9 +20,9 @@ public class ElectronicEqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Remains null for any host that is not a PlayerActivity, which makes updateEqSettings throw.
+     * Remains null for any parent that is not an EqualizerHost, which makes updateEqSettings throw.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
 
     /**
      * Held by this fragment alone, so its levels never reach another preset's settings.
@@ -34,8 +33,8 @@ public class ElectronicEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if (activity instanceof PlayerActivity) {
-            this.playerActivity = (PlayerActivity) activity;
+        if (getParentFragment() instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 

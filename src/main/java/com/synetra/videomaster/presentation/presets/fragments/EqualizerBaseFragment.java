@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.domain.model.EqLevel;
-import com.synetra.videomaster.presentation.PlayerActivity;
+import com.synetra.videomaster.models.EqLevel;
 
 /**
  * Base screen for one preset with three strength levels (LIGHT, MEDIUM, HEAVY). Subclasses write
@@ -26,9 +25,9 @@ public abstract class EqualizerBaseFragment extends Fragment {
      */
     protected EqLevel eqLevel = EqLevel.MEDIUM;
     /**
-     * Stays null unless the host activity is a PlayerActivity.
+     * Stays null unless the parent is an EqualizerHost.
      */
-    protected PlayerActivity playerActivity = null;
+    protected EqualizerHost playerActivity = null;
 
     public EqualizerBaseFragment() {
     }
@@ -36,8 +35,8 @@ public abstract class EqualizerBaseFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (context instanceof PlayerActivity) {
-            playerActivity = (PlayerActivity) context;
+        if (getParentFragment() instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 
@@ -111,8 +110,8 @@ public abstract class EqualizerBaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The hint can arrive before onAttach. Settings are pushed only once a PlayerActivity is
-        // attached.
+        // The hint can arrive before onAttach. Settings are pushed only once an EqualizerHost
+        // parent is attached.
         if(isVisibleToUser && playerActivity != null) {
             setActiveEqLevel(eqLevel);
         }

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Folk preset: bands 1, 3 and 6 are on. The levels differ only in the band 3 and band 6 levels.
@@ -24,7 +23,7 @@ public class FolkEqualizerFragment extends EqualizerBaseFragment {
      * Separate from the base class field of the same name, though both are set in onAttach.
      * updateEqSettings reads this one.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     private EqualizerSettings eqSettings;
     private View rootView;
 
@@ -38,8 +37,8 @@ public class FolkEqualizerFragment extends EqualizerBaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if(context instanceof PlayerActivity) {
-            playerActivity = (PlayerActivity)context;
+        if(getParentFragment() instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 
@@ -81,7 +80,7 @@ public class FolkEqualizerFragment extends EqualizerBaseFragment {
 
     @Override
     protected void updateEqSettings() {
-        // Only works after onAttach with a PlayerActivity host, because playerActivity is null
+        // Only works after onAttach with an EqualizerHost parent, because playerActivity is null
         // before that.
         playerActivity.onEqualizerSettingsChanged(eqSettings);
     }

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Hip hop preset: bands 2 to 4 are on. Each step up raises all three levels by 2: band 2 goes
@@ -24,7 +23,7 @@ public class HipHopEqualizerFragment extends EqualizerBaseFragment {
     /**
      * Separate from the base class field of the same name. This is the one updateEqSettings reads.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     private EqualizerSettings eqSettings;
     private View rootView;
 
@@ -37,8 +36,8 @@ public class HipHopEqualizerFragment extends EqualizerBaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if(context instanceof PlayerActivity) {
-            playerActivity = (PlayerActivity)context;
+        if(getParentFragment() instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 
@@ -79,8 +78,8 @@ public class HipHopEqualizerFragment extends EqualizerBaseFragment {
 
     @Override
     protected void updateEqSettings() {
-        // Requires a PlayerActivity host to have been attached, since playerActivity is null until
-        // onAttach.
+        // Requires an EqualizerHost parent to have been attached, since playerActivity is null
+        // until onAttach.
         playerActivity.onEqualizerSettingsChanged(eqSettings);
     }
 

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Jazz preset: only bands 1 and 3 are on. Band 1 stays at level 0 on every level, so only band 3
@@ -24,7 +23,7 @@ public class JazzEqualizerFragment extends EqualizerBaseFragment {
     /**
      * Separate from the base class field of the same name. This is the one updateEqSettings reads.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     private EqualizerSettings eqSettings;
     private View rootView;
 
@@ -38,8 +37,8 @@ public class JazzEqualizerFragment extends EqualizerBaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if(context instanceof PlayerActivity) {
-            playerActivity = (PlayerActivity)context;
+        if(getParentFragment() instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) getParentFragment();
         }
     }
 
@@ -80,8 +79,8 @@ public class JazzEqualizerFragment extends EqualizerBaseFragment {
 
     @Override
     protected void updateEqSettings() {
-        // Requires a PlayerActivity host to have been attached, since playerActivity is null until
-        // onAttach.
+        // Requires an EqualizerHost parent to have been attached, since playerActivity is null
+        // until onAttach.
         playerActivity.onEqualizerSettingsChanged(eqSettings);
     }
 

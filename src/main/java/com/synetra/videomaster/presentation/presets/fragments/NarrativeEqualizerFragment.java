@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Narrative preset: the three levels differ only in band 3's level (2.0, 4.0, 6.0, rising by 2 per
@@ -19,9 +18,9 @@ import com.synetra.videomaster.presentation.PlayerActivity;
 public class NarrativeEqualizerFragment extends EqualizerBaseFragment {
 
     /**
-     * Set only when the host is a PlayerActivity; otherwise it stays null.
+     * Set only when the parent is an EqualizerHost; otherwise it stays null.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     /**
      * One settings object per fragment, overwritten in place by each level method. Bands 2 and 5
      * are never given a level, frequency or Q, so they keep what a new EqualizerSettings starts
@@ -34,7 +33,7 @@ public class NarrativeEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if(activity instanceof PlayerActivity) playerActivity = (PlayerActivity) activity;
+        if(getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
     }
 
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * New Age preset: each level deepens the band 3 cut by 2 (-5, -7, -9) and raises band 6 by 2 (1,
@@ -19,9 +18,9 @@ import com.synetra.videomaster.presentation.PlayerActivity;
 public class NewAgeEqualizerFragment extends EqualizerBaseFragment {
 
     /**
-     * Set only when the host is a PlayerActivity; otherwise it stays null.
+     * Set only when the parent is an EqualizerHost; otherwise it stays null.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     private View rootView;
     /**
      * Overwritten in place by the level methods. Bands 2, 4 and 5 are never given a level,
@@ -33,7 +32,7 @@ public class NewAgeEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if(activity instanceof PlayerActivity) playerActivity = (PlayerActivity) activity;
+        if(getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
     }
 
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Podcasts preset: all six bands are on at every level, but only band 3 has a nonzero level (1.6,
@@ -19,9 +18,9 @@ import com.synetra.videomaster.presentation.PlayerActivity;
 public class PodcastsEqualizerFragment extends EqualizerBaseFragment {
 
     /**
-     * Set only when the host is a PlayerActivity; otherwise it stays null.
+     * Set only when the parent is an EqualizerHost; otherwise it stays null.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     private View rootView;
     /**
      * Overwritten in place by each level method. Unlike the other presets, every band's level,
@@ -33,7 +32,7 @@ public class PodcastsEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if(activity instanceof PlayerActivity) playerActivity = (PlayerActivity) activity;
+        if(getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
     }
 
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Rock preset: three fixed curves on one shared EqualizerSettings, shown through the fragment_eq
@@ -19,9 +18,9 @@ import com.synetra.videomaster.presentation.PlayerActivity;
 public class RockEqualizerFragment extends EqualizerBaseFragment {
 
     /**
-     * Stays null unless the host is a PlayerActivity; updateEqSettings depends on it being set.
+     * Stays null unless the parent is an EqualizerHost; updateEqSettings depends on it being set.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     private View rootView;
     /**
      * One instance per fragment, reused by every level method, so any field a level does not set
@@ -35,7 +34,7 @@ public class RockEqualizerFragment extends EqualizerBaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof PlayerActivity) playerActivity = (PlayerActivity) context;
+        if (getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
     }
 
     @Override

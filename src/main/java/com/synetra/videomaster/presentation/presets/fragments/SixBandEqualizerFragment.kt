@@ -9,7 +9,6 @@ import com.synetra.equalizer.LoadEqualizerPresetDialog
 import com.synetra.equalizer.SaveEqualizerPresetDialog
 import com.synetra.videomaster.R
 import com.synetra.videomaster.databinding.FragmentSixBandEqBinding
-import com.synetra.videomaster.presentation.PlayerActivity
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
@@ -23,15 +22,15 @@ class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
         get() = binding.equalizerContainer.equalizer.equalizerSettings
 
     /**
-     * Stays null when the host is not a PlayerActivity; equalizer changes are then dropped.
+     * Stays null when the parent is not an EqualizerHost; equalizer changes are then dropped.
      */
-    private var playerActivity: PlayerActivity? = null
+    private var playerActivity: EqualizerHost? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (context is PlayerActivity) {
-            playerActivity = context
+        if (parentFragment is EqualizerHost) {
+            playerActivity = parentFragment as EqualizerHost
         }
     }
 
@@ -45,8 +44,8 @@ class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
 
             equalizerContainer.equalizerLoad.click {
                 LoadEqualizerPresetDialog().apply {
-                    setOnSelectPresetListener { preset ->
-                        equalizerContainer.equalizer.setEQValues(preset.equalizerSettings)
+                    onSelectPresetListener = { preset ->
+                        equalizerContainer.equalizer.setEQValues(preset.getEqualizerSettings())
                     }
 
                     // Shown on the parent manager so the dialog is not tied to this fragment's own

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.videomaster.R;
-import com.synetra.videomaster.presentation.PlayerActivity;
 
 /**
  * Vlogs preset on the same fragment_eq layout. Only bands 1, 3 and 6 are enabled.
@@ -18,9 +17,9 @@ import com.synetra.videomaster.presentation.PlayerActivity;
 public class VlogsEqualizerFragment extends EqualizerBaseFragment {
 
     /**
-     * Null unless attached to a PlayerActivity, which updateEqSettings relies on.
+     * Null unless attached under an EqualizerHost, which updateEqSettings relies on.
      */
-    private PlayerActivity playerActivity = null;
+    private EqualizerHost playerActivity = null;
     private View rootView;
     /**
      * Shared by all level methods. Values for the disabled bands 2, 4 and 5 are never set here, so
@@ -34,7 +33,7 @@ public class VlogsEqualizerFragment extends EqualizerBaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof PlayerActivity) playerActivity = (PlayerActivity) context;
+        if (getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
     }
 
     @Override

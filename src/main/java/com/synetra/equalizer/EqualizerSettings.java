@@ -1,8 +1,21 @@
-package unnamed;
+package com.synetra.equalizer;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import kotlinx.serialization.json.internal.b;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import unnamed.EqualizerSettingsCreator;
+import unnamed.FloatHashHelper;
+import unnamed.HashCombiner;
 
 /**
  * Six bands, each with an on flag, level, frequency and Q. Defaults are on, level 0, Q 0.8, and
@@ -43,6 +56,11 @@ public final class EqualizerSettings implements Parcelable {
     private float band4Q;
     private float band5Q;
     private float band6Q;
+
+    // Every field gets its default.
+    public EqualizerSettings() {
+        this(0);
+    }
 
     /**
      * The argument is ignored. Every field gets its default, the same result the mask constructor
@@ -180,110 +198,110 @@ public final class EqualizerSettings implements Parcelable {
     }
 
     // Writes a field only when it differs from its default, unless the encoder wants defaults too.
-    public static final void writeSelf(EqualizerSettings equalizerSettings, b output, x44 serialDescriptor) {
+    public static final void writeSelf(EqualizerSettings equalizerSettings, CompositeEncoder output, SerialDescriptor serialDescriptor) {
         // The index written with each value is the field's position, 0 to 23, the same number as
         // its bit in the mask constructor. Renumbering one side alone would swap fields. An on
         // flag is skipped only while it is true, its default, so a disabled band is always
         // written.
-        if (!output.v(serialDescriptor) && equalizerSettings.band1On) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 0) && equalizerSettings.band1On) {
         } else {
-            output.c(serialDescriptor, 0, equalizerSettings.band1On);
+            output.encodeBooleanElement(serialDescriptor, 0, equalizerSettings.band1On);
         }
-        if (!output.v(serialDescriptor) && equalizerSettings.band2On) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 1) && equalizerSettings.band2On) {
         } else {
-            output.c(serialDescriptor, 1, equalizerSettings.band2On);
+            output.encodeBooleanElement(serialDescriptor, 1, equalizerSettings.band2On);
         }
-        if (!output.v(serialDescriptor) && equalizerSettings.band3On) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 2) && equalizerSettings.band3On) {
         } else {
-            output.c(serialDescriptor, 2, equalizerSettings.band3On);
+            output.encodeBooleanElement(serialDescriptor, 2, equalizerSettings.band3On);
         }
-        if (!output.v(serialDescriptor) && equalizerSettings.band4On) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 3) && equalizerSettings.band4On) {
         } else {
-            output.c(serialDescriptor, 3, equalizerSettings.band4On);
+            output.encodeBooleanElement(serialDescriptor, 3, equalizerSettings.band4On);
         }
-        if (!output.v(serialDescriptor) && equalizerSettings.band5On) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 4) && equalizerSettings.band5On) {
         } else {
-            output.c(serialDescriptor, 4, equalizerSettings.band5On);
+            output.encodeBooleanElement(serialDescriptor, 4, equalizerSettings.band5On);
         }
-        if (!output.v(serialDescriptor) && equalizerSettings.band6On) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 5) && equalizerSettings.band6On) {
         } else {
-            output.c(serialDescriptor, 5, equalizerSettings.band6On);
+            output.encodeBooleanElement(serialDescriptor, 5, equalizerSettings.band6On);
         }
         // The default check uses Float.compare, not ==. So -0.0f counts as different from 0.0f and
         // is written, and a NaN level never matches 0 and is written too.
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band1Level, 0.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 6) && Float.compare(equalizerSettings.band1Level, 0.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 6, equalizerSettings.band1Level);
+            output.encodeFloatElement(serialDescriptor, 6, equalizerSettings.band1Level);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band2Level, 0.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 7) && Float.compare(equalizerSettings.band2Level, 0.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 7, equalizerSettings.band2Level);
+            output.encodeFloatElement(serialDescriptor, 7, equalizerSettings.band2Level);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band3Level, 0.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 8) && Float.compare(equalizerSettings.band3Level, 0.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 8, equalizerSettings.band3Level);
+            output.encodeFloatElement(serialDescriptor, 8, equalizerSettings.band3Level);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band4Level, 0.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 9) && Float.compare(equalizerSettings.band4Level, 0.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 9, equalizerSettings.band4Level);
+            output.encodeFloatElement(serialDescriptor, 9, equalizerSettings.band4Level);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band5Level, 0.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 10) && Float.compare(equalizerSettings.band5Level, 0.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 10, equalizerSettings.band5Level);
+            output.encodeFloatElement(serialDescriptor, 10, equalizerSettings.band5Level);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band6Level, 0.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 11) && Float.compare(equalizerSettings.band6Level, 0.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 11, equalizerSettings.band6Level);
+            output.encodeFloatElement(serialDescriptor, 11, equalizerSettings.band6Level);
         }
         // Each frequency is checked against its own band's default. A band1Freq of 350 is written,
         // because only 90 counts as default for band 1.
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band1Freq, 90.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 12) && Float.compare(equalizerSettings.band1Freq, 90.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 12, equalizerSettings.band1Freq);
+            output.encodeFloatElement(serialDescriptor, 12, equalizerSettings.band1Freq);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band2Freq, 350.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 13) && Float.compare(equalizerSettings.band2Freq, 350.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 13, equalizerSettings.band2Freq);
+            output.encodeFloatElement(serialDescriptor, 13, equalizerSettings.band2Freq);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band3Freq, 800.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 14) && Float.compare(equalizerSettings.band3Freq, 800.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 14, equalizerSettings.band3Freq);
+            output.encodeFloatElement(serialDescriptor, 14, equalizerSettings.band3Freq);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band4Freq, 2000.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 15) && Float.compare(equalizerSettings.band4Freq, 2000.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 15, equalizerSettings.band4Freq);
+            output.encodeFloatElement(serialDescriptor, 15, equalizerSettings.band4Freq);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band5Freq, 7000.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 16) && Float.compare(equalizerSettings.band5Freq, 7000.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 16, equalizerSettings.band5Freq);
+            output.encodeFloatElement(serialDescriptor, 16, equalizerSettings.band5Freq);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band6Freq, 10000.0f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 17) && Float.compare(equalizerSettings.band6Freq, 10000.0f) == 0) {
         } else {
-            output.i(serialDescriptor, 17, equalizerSettings.band6Freq);
+            output.encodeFloatElement(serialDescriptor, 17, equalizerSettings.band6Freq);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band1Q, 0.8f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 18) && Float.compare(equalizerSettings.band1Q, 0.8f) == 0) {
         } else {
-            output.i(serialDescriptor, 18, equalizerSettings.band1Q);
+            output.encodeFloatElement(serialDescriptor, 18, equalizerSettings.band1Q);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band2Q, 0.8f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 19) && Float.compare(equalizerSettings.band2Q, 0.8f) == 0) {
         } else {
-            output.i(serialDescriptor, 19, equalizerSettings.band2Q);
+            output.encodeFloatElement(serialDescriptor, 19, equalizerSettings.band2Q);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band3Q, 0.8f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 20) && Float.compare(equalizerSettings.band3Q, 0.8f) == 0) {
         } else {
-            output.i(serialDescriptor, 20, equalizerSettings.band3Q);
+            output.encodeFloatElement(serialDescriptor, 20, equalizerSettings.band3Q);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band4Q, 0.8f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 21) && Float.compare(equalizerSettings.band4Q, 0.8f) == 0) {
         } else {
-            output.i(serialDescriptor, 21, equalizerSettings.band4Q);
+            output.encodeFloatElement(serialDescriptor, 21, equalizerSettings.band4Q);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band5Q, 0.8f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 22) && Float.compare(equalizerSettings.band5Q, 0.8f) == 0) {
         } else {
-            output.i(serialDescriptor, 22, equalizerSettings.band5Q);
+            output.encodeFloatElement(serialDescriptor, 22, equalizerSettings.band5Q);
         }
-        if (!output.v(serialDescriptor) && Float.compare(equalizerSettings.band6Q, 0.8f) == 0) {
+        if (!output.shouldEncodeElementDefault(serialDescriptor, 23) && Float.compare(equalizerSettings.band6Q, 0.8f) == 0) {
         } else {
-            output.i(serialDescriptor, 23, equalizerSettings.band6Q);
+            output.encodeFloatElement(serialDescriptor, 23, equalizerSettings.band6Q);
         }
     }
 
@@ -324,8 +342,8 @@ public final class EqualizerSettings implements Parcelable {
         return new EqualizerSettings(newBand1On, newBand2On, newBand3On, newBand4On, newBand5On, newBand6On, newBand1Level, newBand2Level, newBand3Level, newBand4Level, newBand5Level, newBand6Level, newBand1Freq, newBand2Freq, newBand3Freq, newBand4Freq, newBand5Freq, newBand6Freq, newBand1Q, newBand2Q, newBand3Q, newBand4Q, newBand5Q, newBand6Q);
     }
 
-    public final void resetBand1Level() {
-        this.band1Level = 0.0f;
+    public final void setBand1Level(float band1Level) {
+        this.band1Level = band1Level;
     }
 
     /**
@@ -388,23 +406,20 @@ public final class EqualizerSettings implements Parcelable {
         this.band4Q = band4Q;
     }
 
-    public final void resetBand5Freq() {
-        this.band5Freq = 7885.0f;
+    public final void setBand5Freq(float band5Freq) {
+        this.band5Freq = band5Freq;
     }
 
-    public final void resetBand5Level() {
-        this.band5Level = 0.0f;
+    public final void setBand5Level(float band5Level) {
+        this.band5Level = band5Level;
     }
 
     public final void setBand5On(boolean band5On) {
         this.band5On = band5On;
     }
 
-    /**
-     * 0.8 matches the default Q used by the constructors and by writeSelf.
-     */
-    public final void resetBand5Q() {
-        this.band5Q = 0.8f;
+    public final void setBand5Q(float band5Q) {
+        this.band5Q = band5Q;
     }
 
     public final void setBand6Freq(float band6Freq) {
@@ -693,5 +708,299 @@ public final class EqualizerSettings implements Parcelable {
         this.band4Q = band4Q;
         this.band5Q = band5Q;
         this.band6Q = band6Q;
+    }
+
+    // Plain accessors of the levels, the frequencies and the Q of bands 1 to 5, which
+    // unnamed.MappingFunction reads.
+    public final float band1Level() {
+        return this.band1Level;
+    }
+
+    public final float band2Level() {
+        return this.band2Level;
+    }
+
+    public final float band3Level() {
+        return this.band3Level;
+    }
+
+    public final float band4Level() {
+        return this.band4Level;
+    }
+
+    public final float band5Level() {
+        return this.band5Level;
+    }
+
+    public final float band6Level() {
+        return this.band6Level;
+    }
+
+    public final float band1Freq() {
+        return this.band1Freq;
+    }
+
+    public final float band2Freq() {
+        return this.band2Freq;
+    }
+
+    public final float band3Freq() {
+        return this.band3Freq;
+    }
+
+    public final float band4Freq() {
+        return this.band4Freq;
+    }
+
+    public final float band5Freq() {
+        return this.band5Freq;
+    }
+
+    public final float band6Freq() {
+        return this.band6Freq;
+    }
+
+    public final float band1Q() {
+        return this.band1Q;
+    }
+
+    public final float band2Q() {
+        return this.band2Q;
+    }
+
+    public final float band3Q() {
+        return this.band3Q;
+    }
+
+    public final float band4Q() {
+        return this.band4Q;
+    }
+
+    public final float band5Q() {
+        return this.band5Q;
+    }
+
+    /**
+     * The serializer's holder: the class's serializer is the nested EqualizerSettingsSerializer.
+     */
+    public static final class EqualizerSettingsCompanion {
+        public final KSerializer<EqualizerSettings> serializer() {
+            return EqualizerSettingsSerializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Reads and writes EqualizerSettings as 24 elements: six on flags, then six levels, six
+     * frequencies and six Q values.
+     */
+    public static final class EqualizerSettingsSerializer implements GeneratedSerializer {
+
+        public static final EqualizerSettingsSerializer INSTANCE = new EqualizerSettingsSerializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // The order of addElement calls fixes element indices 0 to 23, which deserialize and
+            // childSerializers rely on.
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.synetra.equalizer.EqualizerSettings", INSTANCE, 24);
+            builder.addElement("band1On", true);
+            builder.addElement("band2On", true);
+            builder.addElement("band3On", true);
+            builder.addElement("band4On", true);
+            builder.addElement("band5On", true);
+            builder.addElement("band6On", true);
+            builder.addElement("band1Level", true);
+            builder.addElement("band2Level", true);
+            builder.addElement("band3Level", true);
+            builder.addElement("band4Level", true);
+            builder.addElement("band5Level", true);
+            builder.addElement("band6Level", true);
+            builder.addElement("band1Freq", true);
+            builder.addElement("band2Freq", true);
+            builder.addElement("band3Freq", true);
+            builder.addElement("band4Freq", true);
+            builder.addElement("band5Freq", true);
+            builder.addElement("band6Freq", true);
+            builder.addElement("band1Q", true);
+            builder.addElement("band2Q", true);
+            builder.addElement("band3Q", true);
+            builder.addElement("band4Q", true);
+            builder.addElement("band5Q", true);
+            builder.addElement("band6Q", true);
+            descriptor = builder;
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, Object obj) {
+            EqualizerSettings equalizerSettings = (EqualizerSettings) obj;
+            SerialDescriptor descriptor2 = getDescriptor();
+            // A composite is begun, EqualizerSettings writes its own fields, then the composite is
+            // ended with the same descriptor.
+            CompositeEncoder composite = encoder.beginStructure(descriptor2);
+            EqualizerSettings.writeSelf(equalizerSettings, composite, descriptor2);
+            composite.endStructure(descriptor2);
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeDecoder reader = decoder.beginStructure(descriptor2);
+            boolean reading = true;
+            // Bit i is set when element i is read; reading only band1On and band1Level gives 1 | 64 =
+            // 65. The mask goes to the constructor along with the values.
+            int mask = 0;
+            // A field absent from the input keeps this zero default, and its bit stays clear.
+            boolean band1On = false;
+            boolean band2On = false;
+            boolean band3On = false;
+            boolean band4On = false;
+            boolean band5On = false;
+            boolean band6On = false;
+            float band1Level = 0.0f;
+            float band2Level = 0.0f;
+            float band3Level = 0.0f;
+            float band4Level = 0.0f;
+            float band5Level = 0.0f;
+            float band6Level = 0.0f;
+            float band1Freq = 0.0f;
+            float band2Freq = 0.0f;
+            float band3Freq = 0.0f;
+            float band4Freq = 0.0f;
+            float band5Freq = 0.0f;
+            float band6Freq = 0.0f;
+            float band1Q = 0.0f;
+            float band2Q = 0.0f;
+            float band3Q = 0.0f;
+            float band4Q = 0.0f;
+            float band5Q = 0.0f;
+            float band6Q = 0.0f;
+            while (reading) {
+                int decodeElementIndex = reader.decodeElementIndex(descriptor2);
+                switch (decodeElementIndex) {
+                    // -1 means no elements remain.
+                    case -1:
+                        reading = false;
+                        break;
+                    // Cases 0 to 5 read booleans and 6 to 23 read floats, matching childSerializers.
+                    case 0:
+                        band1On = reader.decodeBooleanElement(descriptor2, 0);
+                        // A repeated element overwrites the earlier value and sets the same bit again.
+                        mask |= 1;
+                        break;
+                    case 1:
+                        band2On = reader.decodeBooleanElement(descriptor2, 1);
+                        mask |= 2;
+                        break;
+                    case 2:
+                        band3On = reader.decodeBooleanElement(descriptor2, 2);
+                        mask |= 4;
+                        break;
+                    case 3:
+                        band4On = reader.decodeBooleanElement(descriptor2, 3);
+                        mask |= 8;
+                        break;
+                    case 4:
+                        band5On = reader.decodeBooleanElement(descriptor2, 4);
+                        mask |= 16;
+                        break;
+                    case 5:
+                        band6On = reader.decodeBooleanElement(descriptor2, 5);
+                        mask |= 32;
+                        break;
+                    case 6:
+                        band1Level = reader.decodeFloatElement(descriptor2, 6);
+                        mask |= 64;
+                        break;
+                    case 7:
+                        band2Level = reader.decodeFloatElement(descriptor2, 7);
+                        mask |= 128;
+                        break;
+                    case 8:
+                        band3Level = reader.decodeFloatElement(descriptor2, 8);
+                        mask |= 256;
+                        break;
+                    case 9:
+                        band4Level = reader.decodeFloatElement(descriptor2, 9);
+                        mask |= 512;
+                        break;
+                    case 10:
+                        band5Level = reader.decodeFloatElement(descriptor2, 10);
+                        mask |= 1024;
+                        break;
+                    case 11:
+                        band6Level = reader.decodeFloatElement(descriptor2, 11);
+                        mask |= 2048;
+                        break;
+                    case 12:
+                        band1Freq = reader.decodeFloatElement(descriptor2, 12);
+                        mask |= 4096;
+                        break;
+                    case 13:
+                        band2Freq = reader.decodeFloatElement(descriptor2, 13);
+                        mask |= 8192;
+                        break;
+                    case 14:
+                        band3Freq = reader.decodeFloatElement(descriptor2, 14);
+                        mask |= 16384;
+                        break;
+                    case 15:
+                        band4Freq = reader.decodeFloatElement(descriptor2, 15);
+                        mask |= 32768;
+                        break;
+                    case 16:
+                        band5Freq = reader.decodeFloatElement(descriptor2, 16);
+                        mask |= 65536;
+                        break;
+                    case 17:
+                        band6Freq = reader.decodeFloatElement(descriptor2, 17);
+                        mask |= 131072;
+                        break;
+                    case 18:
+                        band1Q = reader.decodeFloatElement(descriptor2, 18);
+                        mask |= 262144;
+                        break;
+                    case 19:
+                        band2Q = reader.decodeFloatElement(descriptor2, 19);
+                        mask |= 524288;
+                        break;
+                    case 20:
+                        band3Q = reader.decodeFloatElement(descriptor2, 20);
+                        mask |= 1048576;
+                        break;
+                    case 21:
+                        band4Q = reader.decodeFloatElement(descriptor2, 21);
+                        mask |= 2097152;
+                        break;
+                    case 22:
+                        band5Q = reader.decodeFloatElement(descriptor2, 22);
+                        mask |= 4194304;
+                        break;
+                    case 23:
+                        band6Q = reader.decodeFloatElement(descriptor2, 23);
+                        // 8388608 is 1 << 23, so reading all 24 fields gives mask 16777215.
+                        mask |= 8388608;
+                        break;
+                    // An index outside 0 to 23 fails with UnknownFieldException instead of being
+                    // skipped.
+                    default:
+                        throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+            // endStructure runs once after the loop and before the object is built.
+            reader.endStructure(descriptor2);
+            return new EqualizerSettings(mask, band1On, band2On, band3On, band4On, band5On, band6On, band1Level, band2Level, band3Level, band4Level, band5Level, band6Level, band1Freq, band2Freq, band3Freq, band4Freq, band5Freq, band6Freq, band1Q, band2Q, band3Q, band4Q, band5Q, band6Q);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
+            FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
+            // Order must match the descriptor: six booleans, then eighteen floats.
+            return new KSerializer[]{booleanSerializer, booleanSerializer, booleanSerializer, booleanSerializer, booleanSerializer, booleanSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer, floatSerializer};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
     }
 }

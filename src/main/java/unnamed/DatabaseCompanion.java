@@ -1,0 +1,5 @@
+package unnamed;
+
+/** PresetDatabase's companion: the lock under which its one instance is built. */
+public final class DatabaseCompanion {
+}
