@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import com.selnodex.Selnodex
 import com.synetra.payments.ui.PaywallActivity
+import com.synetra.payments.ui.products.ProductAdapter
 import com.synetra.ui.dialog.showLoadingDialog
 import com.synetra.videomasterpro.R
+import timber.log.Timber
 
 class PaywallClickListener(
     val activity: PaywallActivity,
@@ -25,27 +27,26 @@ class PaywallClickListener(
             3 -> activity.openUrl(activity, "https://www.vendor.example/termsandprivacy#privacy")
             4 -> activity.openUrl(activity, "https://www.vendor.example/termsandprivacy#terms")
             5 -> {
-                showLoadingDialog(
-                    activity,
-                    activity.getString(R.string.paywall_restore_purchase_title),
-                    activity.getString(R.string.paywall_restore_purchase_text)
+                activity.showLoadingDialog(
+                    title = activity.getString(R.string.paywall_restore_purchase_title),
+                    message = activity.getString(R.string.paywall_restore_purchase_text)
                 )
                 // Restore uses result mode 1 and purchase uses mode 0, so the callback can tell
                 // the two flows apart.
                 val callback = PaywallResultCallback(activity, 1)
-                AppLogger.log("restorePurchases")
+                Timber.d("restorePurchases")
                 Selnodex.restorePurchases(ResultCallbackAdapter(5, callback))
             }
             else -> {
                 // Purchase the product currently selected in the list
-                val adapter = activity.binding.productList.adapter as? ProductListAdapter ?: return
-                val product = adapter.products[adapter.selectedIndex] ?: return
+                val adapter = activity.binding.products.adapter as? ProductAdapter ?: return
+                val product = adapter.selectedProduct
                 val callback = PaywallResultCallback(activity, 0)
-                AppLogger.log("purchase: ${product.vendorProductId}")
+                Timber.d("purchase: ${product.vendorProductId}")
                 Selnodex.makePurchase(
                     activity,
                     product,
-                    callback = PurchaseResultAdapter(callback, 2)
+                    callback = SelnodexResultCallback(callback, 2)
                 )
             }
         }

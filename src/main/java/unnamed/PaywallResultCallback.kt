@@ -1,14 +1,17 @@
 package unnamed
 
 import android.view.View
+import android.widget.Toast
 import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexFlow
 import com.selnodex.models.SelnodexProfile
 import com.selnodex.models.SelnodexPurchaseResult
 import com.selnodex.ui.SelnodexUI
+import com.synetra.payments.PaymentProcessor
 import com.synetra.payments.ui.PaywallActivity
 import com.synetra.ui.dialog.dismissLoadingDialog
 import com.synetra.videomasterpro.R
+import timber.log.Timber
 
 /**
  * One callback type serves three results, chosen by kind: 0 is a purchase, 1 is a restore, and any
@@ -24,8 +27,8 @@ class PaywallResultCallback(
         when (kind) {
             0 -> {
                 val purchaseSuccess = result as SelnodexPurchaseResult.Success?
-                if (PaywallAccess.hasAccess(purchaseSuccess?.profile)) {
-                    UiMessages.showMessage(activity, R.string.paywall_success_message)
+                if (PaymentProcessor.setProfileInfo(purchaseSuccess?.profile)) {
+                    Toast.makeText(activity, R.string.paywall_success_message, Toast.LENGTH_SHORT).show()
                     // -1 is Activity.RESULT_OK. The launch intent is returned so the caller also
                     // receives the extras put on it below.
                     activity.setResult(-1, activity.launchIntent)
@@ -35,27 +38,27 @@ class PaywallResultCallback(
             1 -> {
                 val restoreProfile = result as SelnodexProfile?
                 activity.dismissLoadingDialog()
-                if (PaywallAccess.hasAccess(restoreProfile)) {
-                    UiMessages.showMessage(activity, R.string.paywall_restore_purchase_success)
+                if (PaymentProcessor.setProfileInfo(restoreProfile)) {
+                    Toast.makeText(activity, R.string.paywall_restore_purchase_success, Toast.LENGTH_SHORT).show()
                     activity.setResult(-1, activity.launchIntent)
                     activity.finish()
                 } else {
-                    UiMessages.showMessage(activity, R.string.paywall_restore_purchase_error)
+                    Toast.makeText(activity, R.string.paywall_restore_purchase_error, Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
                 val paywallId = activity.paywallId
                 val flow = result as SelnodexFlow?
                 if (flow == null) {
-                    activity.binding.errorView.visibility = View.VISIBLE
+                    activity.binding.error.visibility = View.VISIBLE
                 } else if (flow.hasViewConfiguration()) {
                     SelnodexUI.getFlowConfiguration(
                         flow,
                         paywallId.value as String,
-                        callback = PaywallFlowCallback(6, activity),
+                        callback = ResultCallbackAdapter(6, activity),
                     )
                 } else if (FlowConfigs.findRemoteConfig(flow, paywallId.value as String) == null) {
-                    activity.binding.errorView.visibility = View.VISIBLE
+                    activity.binding.error.visibility = View.VISIBLE
                 } else {
                     Selnodex.logShowFlow(flow)
                     val paywallConfig = FlowConfigs.findRemoteConfig(flow, paywallId.value as String)
@@ -67,24 +70,24 @@ class PaywallResultCallback(
                         // The same test sets the skip button's visibility.
                         putExtra(
                             "com.synetra.payments.can_skip_paywall",
-                            !(skipButtonText == null || StringChecks.isBlank(skipButtonText)),
+                            !(skipButtonText == null || skipButtonText.isBlank()),
                         )
                     }
-                    activity.binding.titleView.text = headerText
+                    activity.binding.header.text = headerText
                     // A non-blank quote is wrapped in double quotes, so Hi shows as "Hi". A null
                     // or blank quote is shown unchanged.
-                    activity.binding.quoteView.text =
-                        if (headerQuote != null && !StringChecks.isBlank(headerQuote)) "\"$headerQuote\"" else headerQuote
-                    activity.binding.skipButton.text = skipButtonText
+                    activity.binding.title.text =
+                        if (headerQuote != null && !headerQuote.isBlank()) "\"$headerQuote\"" else headerQuote
+                    activity.binding.close.text = skipButtonText
                     // INVISIBLE rather than GONE keeps the button's space in the layout.
-                    activity.binding.skipButton.visibility =
-                        if (skipButtonText != null && !StringChecks.isBlank(skipButtonText)) View.VISIBLE else View.INVISIBLE
+                    activity.binding.close.visibility =
+                        if (skipButtonText != null && !skipButtonText.isBlank()) View.VISIBLE else View.INVISIBLE
                     val callback = PaywallProductsHandler(activity, flow, 0)
-                    AppLogger.instance.log("getPaywallProducts: ${flow.placement.id}")
+                    Timber.d("getPaywallProducts: ${flow.placement.id}")
                     Selnodex.getPaywallProducts(flow, SelnodexResultCallback(callback, 3))
                 }
                 // Runs after every branch, including the error and SelnodexUI paths.
-                activity.binding.loadingView.visibility = View.GONE
+                activity.binding.progress.visibility = View.GONE
             }
         }
     }

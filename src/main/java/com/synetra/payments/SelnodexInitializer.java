@@ -4,17 +4,19 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import androidx.startup.Initializer;
+
 import com.selnodex.Selnodex;
 import com.selnodex.models.SelnodexConfig;
 import com.selnodex.utils.SelnodexLogLevel;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
+
 import unnamed.SelnodexResultCallback;
-import unnamed.AppLogger;
-import unnamed.ErrorsKt;
-import unnamed.Initializer;
-import unnamed.ListUtils;
 import unnamed.ProfileResultHandler;
 
 /**
@@ -24,19 +26,25 @@ import unnamed.ProfileResultHandler;
 public final class SelnodexInitializer implements Initializer {
     @Override
     public final List dependencies() {
-        return ListUtils.listOf(PreferencesInitializer.class);
+        return CollectionsKt.listOf(PreferencesInitializer.class);
     }
 
     @Override
-    public final Object create(Context context) throws PackageManager.NameNotFoundException {
+    public final Object create(Context context) {
         // Activation runs only once per process; later calls skip configuration but still fetch
         // the profile below.
         if (!Selnodex.isActivated()) {
             // The API key comes from the manifest meta-data
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo;
+            try {
+                applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            } catch (PackageManager.NameNotFoundException e) {
+                // Initializer.create declares no checked exception; the failure is passed on unchecked.
+                throw new IllegalStateException(e);
+            }
             String key = applicationInfo.metaData.getString("com.synetra.payments.key");
             if (key == null) {
-                ErrorsKt.logError("There is no valid \"com.synetra.payments.key\" set in the manifest");
+                Timber.e("There is no valid \"com.synetra.payments.key\" set in the manifest");
                 // Without a key Selnodex stays inactive and no profile request is made.
                 return null;
             }
@@ -48,7 +56,7 @@ public final class SelnodexInitializer implements Initializer {
             Selnodex.setLogLevel(isDebug ? SelnodexLogLevel.VERBOSE : SelnodexLogLevel.NONE);
         }
         ProfileResultHandler handler = new ProfileResultHandler(1);
-        AppLogger.INSTANCE.log("getPurchaseInfo");
+        Timber.d("getPurchaseInfo");
         Selnodex.getProfile(new SelnodexResultCallback(handler, 1));
         return Selnodex.INSTANCE;
     }

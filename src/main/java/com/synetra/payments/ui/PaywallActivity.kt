@@ -4,41 +4,41 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexFlow
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.models.SelnodexProductDiscountPhase
 import com.synetra.videomasterpro.R
+import timber.log.Timber
 import unnamed.SelnodexResultCallback
-import unnamed.AppLogger
-import unnamed.BarStyle
-import unnamed.BaseActivity
 import unnamed.CallbackAdapter
-import unnamed.DarkModeCheck
-import unnamed.EdgeToEdgeSupport
 import unnamed.FlowConfigs
-import unnamed.InsetsListener
-import unnamed.InsetsSupport
 import unnamed.IntArgCallback
 import unnamed.PaywallBinding
 import unnamed.PaywallClickListener
 import unnamed.PaywallResultCallback
 import unnamed.ProviderLambda
-import unnamed.Toasts
-import unnamed.ViewFinder
 
-class PaywallActivity : BaseActivity() {
+class PaywallActivity : AppCompatActivity() {
 
-    private lateinit var binding: PaywallBinding
+    lateinit var binding: PaywallBinding
 
-    private val launchIntent = Intent()
-    private val paywallId: String by lazy(ProviderLambda(11, this))
+    val launchIntent = Intent()
+    /** The locale by which the flow's remote config is looked up. */
+    val paywallId = lazy(ProviderLambda(11, this))
 
     /**
      * Any failure to parse the link or start a viewer, such as no installed app handling it, shows
@@ -48,7 +48,7 @@ class PaywallActivity : BaseActivity() {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: Exception) {
-            Toasts.show(this, R.string.paywall_error_open_link)
+            Toast.makeText(this, R.string.paywall_error_open_link, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -67,7 +67,7 @@ class PaywallActivity : BaseActivity() {
         // A missing remote config or key leaves the button text null; a non-String value under the
         // key throws ClassCastException.
         binding.button.text =
-            FlowConfigs.remoteConfig(flow, paywallId)?.dataMap?.get(ctaKey) as String?
+            FlowConfigs.findRemoteConfig(flow, paywallId.value as String)?.dataMap?.get(ctaKey) as String?
         binding.description.setText(
             if (freeTrialPeriod(product) == null)
                 R.string.paywall_bottom_text
@@ -78,10 +78,9 @@ class PaywallActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeSupport.enable(
-            this,
-            BarStyle(0, 0, 2, DarkModeCheck(22)),
-            BarStyle(0, 0, 2, DarkModeCheck(22)),
+        enableEdgeToEdge(
+            SystemBarStyle.dark(0),
+            SystemBarStyle.dark(0),
         )
 
         val view = layoutInflater.inflate(R.layout.activity_paywall, null, false)
@@ -90,50 +89,50 @@ class PaywallActivity : BaseActivity() {
         // The block returns null on the first absent view, and missingId then names that view in
         // the exception. For example, a layout without R.id.faq fails with a message naming faq.
         binding = run bind@{
-            val button = ViewFinder.findChildViewById(R.id.button, view) as Button?
+            val button = ViewBindings.findChildViewById<View>(view, R.id.button) as Button?
                 ?: return@bind null
             missingId = R.id.close
-            val close = ViewFinder.findChildViewById(R.id.close, view) as TextView?
+            val close = ViewBindings.findChildViewById<View>(view, R.id.close) as TextView?
                 ?: return@bind null
             missingId = R.id.description
-            val description = ViewFinder.findChildViewById(R.id.description, view) as TextView?
+            val description = ViewBindings.findChildViewById<View>(view, R.id.description) as TextView?
                 ?: return@bind null
             missingId = R.id.error
-            val error = ViewFinder.findChildViewById(R.id.error, view) as LinearLayout?
+            val error = ViewBindings.findChildViewById<View>(view, R.id.error) as LinearLayout?
                 ?: return@bind null
             missingId = R.id.error_button
-            val errorButton = ViewFinder.findChildViewById(R.id.error_button, view) as Button?
+            val errorButton = ViewBindings.findChildViewById<View>(view, R.id.error_button) as Button?
                 ?: return@bind null
             missingId = R.id.faq
-            val faq = ViewFinder.findChildViewById(R.id.faq, view) as TextView?
+            val faq = ViewBindings.findChildViewById<View>(view, R.id.faq) as TextView?
                 ?: return@bind null
             missingId = R.id.header
-            val header = ViewFinder.findChildViewById(R.id.header, view) as TextView?
+            val header = ViewBindings.findChildViewById<View>(view, R.id.header) as TextView?
                 ?: return@bind null
             missingId = R.id.paywall
-            val paywall = ViewFinder.findChildViewById(R.id.paywall, view) as ConstraintLayout?
+            val paywall = ViewBindings.findChildViewById<View>(view, R.id.paywall) as ConstraintLayout?
                 ?: return@bind null
             missingId = R.id.privacy
-            val privacy = ViewFinder.findChildViewById(R.id.privacy, view) as TextView?
+            val privacy = ViewBindings.findChildViewById<View>(view, R.id.privacy) as TextView?
                 ?: return@bind null
             missingId = R.id.products
-            val products = ViewFinder.findChildViewById(R.id.products, view) as RecyclerView?
+            val products = ViewBindings.findChildViewById<View>(view, R.id.products) as RecyclerView?
                 ?: return@bind null
             missingId = R.id.progress
-            val progress = ViewFinder.findChildViewById(R.id.progress, view) as FrameLayout?
+            val progress = ViewBindings.findChildViewById<View>(view, R.id.progress) as FrameLayout?
                 ?: return@bind null
             missingId = R.id.ratingBar
             // ratingBar must be present in the layout even though the binding does not keep it.
-            ViewFinder.findChildViewById(R.id.ratingBar, view) as LinearLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.ratingBar) as LinearLayout?
                 ?: return@bind null
             missingId = R.id.restore
-            val restore = ViewFinder.findChildViewById(R.id.restore, view) as TextView?
+            val restore = ViewBindings.findChildViewById<View>(view, R.id.restore) as TextView?
                 ?: return@bind null
             missingId = R.id.terms
-            val terms = ViewFinder.findChildViewById(R.id.terms, view) as TextView?
+            val terms = ViewBindings.findChildViewById<View>(view, R.id.terms) as TextView?
                 ?: return@bind null
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById(R.id.title, view) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                 ?: return@bind null
             PaywallBinding(
                 view as LinearLayout, button, close, description, error, errorButton,
@@ -144,7 +143,7 @@ class PaywallActivity : BaseActivity() {
         )
         setContentView(binding.root)
         // Insets are handled on the root because the window is drawn edge to edge.
-        InsetsSupport.setOnApplyWindowInsetsListener(binding.root, InsetsListener(18))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, IntArgCallback(18))
 
         // The second argument selects the action each view triggers; each view gets a distinct
         // value from 0 to 6.
@@ -160,18 +159,20 @@ class PaywallActivity : BaseActivity() {
         val onFlowResult = PaywallResultCallback(this, 2)
         // Without a paywall id extra, the id main-android is requested.
         val flowPaywallId = paywallIdExtra ?: "main-android"
-        val logger = AppLogger.logger
-        logger.log("getFlow: paywallId=$flowPaywallId")
+        val logger = Timber.Forest
+        logger.d("getFlow: paywallId=$flowPaywallId")
         // The flow and profile requests are issued back to back without waiting on each other;
         // nothing here orders their callbacks.
         Selnodex.getFlow(flowPaywallId, callback = CallbackAdapter(29, flowPaywallId, onFlowResult))
 
         val afterGetProfile = IntArgCallback(7)
-        logger.log("getPurchaseInfo")
+        logger.d("getPurchaseInfo")
         Selnodex.getProfile(SelnodexResultCallback(afterGetProfile, 1))
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         /** Returns the localized period of the product's free trial phase, if any. */
         @JvmStatic
         fun freeTrialPeriod(product: SelnodexPaywallProduct): String? {

@@ -3,7 +3,7 @@ package com.synetra.payments.ui
 import android.app.Activity
 import android.os.Bundle
 import com.selnodex.Selnodex
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.CallbackAdapter
 import unnamed.PaywallProxyCallback
 
@@ -16,7 +16,7 @@ class PaywallProxyActivity : Activity() {
         val paywallIdExtra = intent.extras?.getString("com.synetra.payments.paywall_id")
         val onFlowResult = PaywallProxyCallback(this, 0)
         val flowPaywallId = paywallIdExtra ?: "main-android"
-        AppLogger.logger.log("getFlow: paywallId=$flowPaywallId")
+        Timber.d("getFlow: paywallId=$flowPaywallId")
         Selnodex.getFlow(flowPaywallId, callback = CallbackAdapter(29, flowPaywallId, onFlowResult))
     }
 

@@ -10,7 +10,16 @@ import androidx.fragment.app.FragmentManager
 fun FragmentActivity.showLoadingDialog( message: String? = null, title: String? = null ) {
 	// The tag must match the one the dismiss helper looks up, or the dialog can no longer be found
 	// to close.
-	LoadingDialogFragment.newInstance(message, title).showOnce( supportFragmentManager, "LoadingDialogFragment" )
+	ShowOnceKt.showOnce( LoadingDialogFragment.newInstance(title, message), supportFragmentManager, "LoadingDialogFragment" )
+}
+
+
+/**
+ * Uses the child manager, so only Fragment.dismissLoadingDialog on this same fragment can close
+ * it.
+ */
+fun Fragment.showLoadingDialog( message: String? = null, title: String? = null ) {
+	ShowOnceKt.showOnce( LoadingDialogFragment.newInstance(title, message), childFragmentManager, "LoadingDialogFragment" )
 }
 
 
