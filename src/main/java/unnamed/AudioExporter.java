@@ -2,12 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.synetra.equalizer.EqualizerSettings;
 import com.synetra.media.FileInfo;
+import com.synetra.media.MediaFileResult;
+import com.synetra.media.export.AudioFormat;
+import com.synetra.media.export.ExportConfig.AudioExportConfig;
+import com.synetra.media.export.ExportConfig.VideoExportConfig;
+import com.synetra.media.export.VideoQuality;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+import timber.log.Timber;
 
 public final class AudioExporter {
     public final AudioRenderer renderer;
@@ -28,30 +48,31 @@ public final class AudioExporter {
         if (str != null) {
             Object parsed;
             try {
-                parsed = (FileInfo) new com.google.gson.a().c(FileInfo.class, str);
+                parsed = (FileInfo) new Gson().fromJson(str, FileInfo.class);
             } catch (Throwable e) {
                 // Any Throwable lands here, not only number errors, and yields null.
-                parsed = new NumberFormatFailure(e);
+                parsed = null;
             }
-            if (!(parsed instanceof NumberFormatFailure)) {
+            if (parsed != null) {
                 fileInfo = (FileInfo) parsed;
             }
         }
         return fileInfo;
     }
 
-    public static OutputResult createOutputResult(OutputSpec outputSpec) {
+    public static OutputResult createOutputResult(MediaFileResult outputSpec) {
         // The result map carries the absolute output path and the MIME type.
-        Map mapOf = MapUtils.mapOf(new Pair("output_file", outputSpec.file.getAbsolutePath()), new Pair("mime_type", outputSpec.mimeType));
+        Map mapOf = MapsKt.mapOf(new Pair("output_file", outputSpec.getFile().getAbsolutePath()), new Pair("mime_type", outputSpec.getMimeType()));
         return new OutputResult(mapOf);
     }
 
     /**
      * Renders the equalized wave file, then dispatches on mode. Basic needs an export_type that
-     * names an ExportType exactly; advanced needs a config_kind of video or audio.
+     * names an ExportType exactly; advanced needs a config_kind of video or audio. koinLambda is
+     * told the progress: 0 at the start, then fractions.
      */
-    public final ExportResult export(Map map, KoinLambda koinLambda) {
-        IoDispatcher dispatcher = IoDispatcher.INSTANCE;
+    public final ExportResult export(Map map, Function1 koinLambda) throws InterruptedException {
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         FileInfo parseFileInfo = parseFileInfo(map);
         if (parseFileInfo == null) {
             return new ExportError("Missing file info", false);
@@ -71,7 +92,7 @@ public final class AudioExporter {
         // An empty audioFile skips the engine and maps to NOT_INITIALIZED.
         if (audioFile.length() != 0) {
             EqualizerSettings equalizerSettings = audioRendererImpl.equalizer;
-            int status = audioRendererImpl.engine.saveFinalAudio(audioFile, path, 0, audioRendererImpl.bitrate,
+            int status = audioRendererImpl.engine.saveFinalAudio(audioFile, path, 0, audioRendererImpl.gain,
                     equalizerSettings.getBand1On(), equalizerSettings.getBand2On(), equalizerSettings.getBand3On(),
                     equalizerSettings.getBand4On(), equalizerSettings.getBand5On(), equalizerSettings.getBand6On(),
                     equalizerSettings.getBand1Level(), equalizerSettings.getBand2Level(), equalizerSettings.getBand3Level(),
@@ -94,7 +115,7 @@ public final class AudioExporter {
                 renderResult = RenderResult.UNKNOWN;
             }
         } else {
-            AppLogger.instance.warn("writeToFile: audio file is not set, cannot render");
+            Timber.w("writeToFile: audio file is not set, cannot render");
             renderResult = RenderResult.NOT_INITIALIZED;
         }
         // Storage shortage is the only error built with true.
@@ -107,9 +128,9 @@ public final class AudioExporter {
             if (Intrinsics.areEqual(str, "basic")) {
                 String str2 = (String) map.get("export_type");
                 if (str2 != null) {
-                    EnumEntries enumEntries = ExportType.entries;
+                    EnumEntries enumEntries = ExportType.getEntries();
                     enumEntries.getClass();
-                    IndexedListIterator it2 = new IndexedListIterator(0, enumEntries);
+                    Iterator it2 = enumEntries.iterator();
                     ExportType exportType = null;
                     while (it2.hasNext()) {
                         ExportType candidate = (ExportType) it2.next();
@@ -121,7 +142,7 @@ public final class AudioExporter {
                         }
                     }
                     if (exportType != null) {
-                        return (ExportResult) Helpers.runWithContext(dispatcher, new MultiTaskCoroutine(this, parseFileInfo, file, exportType, koinLambda, null, 8));
+                        return (ExportResult) BuildersKt.runBlocking(dispatcher, new MultiTaskCoroutine(this, parseFileInfo, file, exportType, koinLambda, null, 8));
                     }
                 }
                 // Reached when export_type is absent or names no ExportType.
@@ -133,7 +154,7 @@ public final class AudioExporter {
                 Long parsedFadeIn;
                 long fadeInMs;
                 // Missing or non-numeric fade times default to 0.
-                if (str3 != null && (parsedFadeIn = StringParsing.toLongOrNull(str3)) != null) {
+                if (str3 != null && (parsedFadeIn = StringsKt.toLongOrNull(str3)) != null) {
                     fadeInMs = parsedFadeIn;
                 } else {
                     fadeInMs = 0L;
@@ -142,7 +163,7 @@ public final class AudioExporter {
                 boolean fadeInAudio = Boolean.parseBoolean((String) map.get("fade_in_audio"));
                 String str4 = (String) map.get("fade_out_ms");
                 if (str4 != null) {
-                    Long parsedFadeOut = StringParsing.toLongOrNull(str4);
+                    Long parsedFadeOut = StringsKt.toLongOrNull(str4);
                     if (parsedFadeOut != null) {
                         fadeOutMs = parsedFadeOut;
                     }
@@ -151,19 +172,19 @@ public final class AudioExporter {
                 String str5 = (String) map.get("config_kind");
                 Object exportConfig = null;
                 if (Intrinsics.areEqual(str5, "video")) {
-                    // Any value but compress, including an absent one, selects KeepOption.
-                    VideoQualityOption videoQualityOption = Intrinsics.areEqual(map.get("video_quality"), "compress") ? CompressOption.INSTANCE : KeepOption.INSTANCE;
+                    // Any value but compress, including an absent one, selects Original.
+                    VideoQuality videoQualityOption = Intrinsics.areEqual(map.get("video_quality"), "compress") ? VideoQuality.Compress.INSTANCE : VideoQuality.Original.INSTANCE;
                     boolean fadeInVideo = Boolean.parseBoolean((String) map.get("fade_in_video"));
                     boolean fadeOutVideo = Boolean.parseBoolean((String) map.get("fade_out_video"));
                     exportConfig = new VideoExportConfig(videoQualityOption, fadeInMs, fadeInAudio, fadeInVideo, fadeOutMs, fadeOutAudio, fadeOutVideo);
                 } else if (Intrinsics.areEqual(str5, "audio")) {
                     String audioFormatName = (String) map.get("audio_format");
-                    AudioFormat audioFormat = AudioFormat.MP3;
-                    // mp3 and aac map directly; anything else, including absent, becomes OTHER.
+                    AudioFormat audioFormat = AudioFormat.Mp3.INSTANCE;
+                    // mp3 and aac map directly; anything else, including absent, becomes Wav.
                     if (!Intrinsics.areEqual(audioFormatName, "mp3")) {
-                        audioFormat = AudioFormat.AAC;
+                        audioFormat = AudioFormat.Aac.INSTANCE;
                         if (!Intrinsics.areEqual(audioFormatName, "aac")) {
-                            audioFormat = AudioFormat.OTHER;
+                            audioFormat = AudioFormat.Wav.INSTANCE;
                         }
                     }
                     exportConfig = new AudioExportConfig(audioFormat, fadeInMs, fadeInAudio, fadeOutMs, fadeOutAudio);
@@ -172,12 +193,12 @@ public final class AudioExporter {
                 if (exportConfig == null) {
                     return new ExportError("Missing export config", false);
                 }
-                return (ExportResult) Helpers.runWithContext(dispatcher, new MultiTaskCoroutine(this, exportConfig, parseFileInfo, file, koinLambda, null, 7));
+                return (ExportResult) BuildersKt.runBlocking(dispatcher, new MultiTaskCoroutine(this, exportConfig, parseFileInfo, file, koinLambda, null, 7));
             }
             return new ExportError("Unknown export mode", false);
         }
         // Every other render result, including UNKNOWN and NOT_INITIALIZED, ends here.
-        AppLogger.instance.warn("Processed audio was not written: " + renderResult);
+        Timber.w("Processed audio was not written: " + renderResult);
         return new ExportError("Audio is not ready, please try again", false);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AudioMasterPackage extends AppPackage {
+public final class AudioMasterPackage extends CompanionApp {
     public static final AudioMasterPackage DEFAULT = new AudioMasterPackage("com.synetra.audiomaster", "com.synetra.audiomaster.pro");
 
     /**

@@ -7,29 +7,117 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.net.Uri;
 
+import com.synetra.media.CommonFileUtilsKt;
 import com.synetra.media.FileInfo;
+import com.synetra.media.MediaFileResult;
+import com.synetra.media.export.AudioProcessor;
+import com.synetra.media.utils.ProgressCollector;
+import com.synetra.media.utils.Sink;
+import com.synetra.media.video.compressor.VideoCompressor;
+import com.synetra.videomaster.utils.FileUtilKt;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
+import timber.log.Timber;
+
 /**
- * Copies the first video track of a media file and track 0 of an audio file into one output file,
- * sample by sample, with no re-encoding.
+ * Makes the basic exports (startMerging): it encodes the rendered audio as AAC and, for a video,
+ * copies the first video track of the media file and track 0 of that audio into one output file,
+ * sample by sample, with no re-encoding. mediaSource is told the result, logger the error and
+ * videoFileStore the progress.
  */
 public final class VideoAudioMerger {
     public final Context context;
-    public final EventLogger logger;
-    public final MediaSourceProvider mediaSource;
+    public final Function1<? super Exception, Unit> logger;
+    public final Function1<? super MediaFileResult, Unit> mediaSource;
     public File outputFile;
-    public final ProgressReporter progressReporter;
-    public final VideoFileStore videoFileStore;
+    public final ProgressCollector progressReporter;
+    public final Function1<? super Float, Unit> videoFileStore;
 
-    public VideoAudioMerger(Context context, MediaSourceProvider mediaSource, EventLogger logger, VideoFileStore videoFileStore) {
+    public VideoAudioMerger(Context context, Function1<? super MediaFileResult, Unit> mediaSource, Function1<? super Exception, Unit> logger, Function1<? super Float, Unit> videoFileStore) {
         this.context = context;
         this.mediaSource = mediaSource;
         this.logger = logger;
         this.videoFileStore = videoFileStore;
-        this.progressReporter = new ProgressReporter(new FragmentActionCallback(1, this, VideoAudioMerger.class, "setProgressUpdate", "setProgressUpdate(F)V", 0, 3));
+        this.progressReporter = new ProgressCollector(progress -> {
+            setProgressUpdate(progress);
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void setProgressUpdate(float progress) {
+        this.videoFileStore.invoke(progress);
+    }
+
+    /**
+     * Exports videoFile with the rendered audio wavFile as exportType asks, and tells mediaSource
+     * the result, or logger the error. AudioOnly gives the AAC; SameAs the video with the new
+     * audio track; Share a compressed copy with the new audio, or, when compression fails, the
+     * same as SameAs.
+     */
+    public final void startMerging(FileInfo videoFile, File wavFile, ExportType exportType) {
+        try {
+            AudioProcessor audioProcessor = new AudioProcessor();
+            File directory = this.context.getCacheDir();
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            // Video exports use a fixed intermediate name, replaced on every run; AudioOnly writes a
+            // named file because that file is the result.
+            File fileAACAudio = exportType == ExportType.AudioOnly
+                    ? CommonFileUtilsKt.getOutputFile(directory, videoFile.getNameWithoutExtension(), FileUtilKt.FILENAME_SUFFIX, "aac")
+                    : new File(directory, "_result_audio.aac");
+            ProgressCollector progressCollector = this.progressReporter;
+            Sink progressMp4Sink;
+            Sink progressAACSink;
+            if (exportType == ExportType.AudioOnly) {
+                progressMp4Sink = null;
+                progressAACSink = progressCollector.createSink(1);
+            } else if (exportType == ExportType.SameAs) {
+                // Sink weights split the overall progress: for SameAs the audio counts 9 parts and
+                // the merge 5, for Share the video step 5 against 1 for the audio.
+                progressMp4Sink = progressCollector.createSink(5);
+                progressAACSink = progressCollector.createSink(9);
+            } else {
+                progressMp4Sink = progressCollector.createSink(5);
+                progressAACSink = progressCollector.createSink(1);
+            }
+            // The video stage reports zero before audio conversion starts.
+            if (progressMp4Sink != null) {
+                progressMp4Sink.publish(0f);
+            }
+            final Sink aacSink = progressAACSink;
+            audioProcessor.convertWavToAAC(wavFile, fileAACAudio, progress -> {
+                aacSink.publish(progress);
+                return Unit.INSTANCE;
+            });
+            File output = CommonFileUtilsKt.getOutputFile(directory, videoFile.getNameWithoutExtension(), FileUtilKt.FILENAME_SUFFIX, "mp4");
+            File resultMediaFile = output;
+            if (exportType == ExportType.AudioOnly) {
+                resultMediaFile = fileAACAudio;
+            } else if (exportType == ExportType.Share) {
+                boolean isCompressSuccessful = VideoCompressor.INSTANCE.compressVideoForSharing(this.context, videoFile, output.getAbsolutePath(), progressMp4Sink, fileAACAudio.getAbsolutePath());
+                // If compression for sharing fails, the same output path is rebuilt with a plain
+                // merge of the AAC track and the source video.
+                if (!isCompressSuccessful) {
+                    progressCollector.updateWeight(progressMp4Sink, 5);
+                    mergeTracks(fileAACAudio, videoFile, output, progressMp4Sink);
+                }
+            } else {
+                mergeTracks(fileAACAudio, videoFile, output, progressMp4Sink);
+            }
+            String mimeType = exportType == ExportType.AudioOnly ? "audio/aac" : "video/mp4";
+            this.mediaSource.invoke(new MediaFileResult(resultMediaFile, mimeType));
+        } catch (Exception ex) {
+            Timber.e(ex);
+            this.logger.invoke(ex);
+        }
     }
 
     /**
@@ -37,7 +125,7 @@ public final class VideoAudioMerger {
      * output file is deleted. progressUpdate may be null. The outputFile field is set only on
      * success.
      */
-    public final void mergeTracks(File audioTrackFile, FileInfo videoFile, File outputFile, DecorViewHelper progressUpdate) throws Exception {
+    public final void mergeTracks(File audioTrackFile, FileInfo videoFile, File outputFile, Sink progressUpdate) throws Exception {
         Context context = this.context;
         MediaExtractor mediaExtractor = new MediaExtractor();
         MediaExtractor mediaExtractor2 = new MediaExtractor();
@@ -45,7 +133,7 @@ public final class VideoAudioMerger {
         try {
             try {
                 Uri uri = Uri.parse(videoFile.getUri());
-                mediaExtractor.setDataSource(context, uri, z71.h);
+                mediaExtractor.setDataSource(context, uri, MapsKt.emptyMap());
                 mediaExtractor2.setDataSource(audioTrackFile.getAbsolutePath());
                 int trackCount = mediaExtractor.getTrackCount();
                 // The scan stops at the first track whose MIME type starts with "video/". If no
@@ -59,7 +147,7 @@ public final class VideoAudioMerger {
                     MediaFormat trackFormat = mediaExtractor.getTrackFormat(videoTrackIndex);
                     String string = trackFormat.getString("mime");
                     if (string != null && string.startsWith("video/")) {
-                        AppLoggerKt.appLogger.debug("Video format: " + trackFormat);
+                        Timber.d("Video format: " + trackFormat);
                         break;
                     }
                     videoTrackIndex++;
@@ -81,14 +169,14 @@ public final class VideoAudioMerger {
                 // Codec-specific data is logged as space-separated bytes
                 ByteBuffer byteBuffer = videoFormat.getByteBuffer("csd-0");
                 byte[] videoCsd = byteBuffer != null ? byteBuffer.array() : null;
-                AppLoggerKt.appLogger.debug("CSD-0 (video) = " + (videoCsd != null ? ArrayStrings.joinToString(videoCsd, " ", new ByteTransform(19), 24) : "null"));
+                Timber.d("CSD-0 (video) = " + (videoCsd != null ? ArraysKt.joinToString(videoCsd, " ", "", "", -1, "...", b -> String.format("%02x", b)) : "null"));
                 // Track 0 of the audio file is used without checking its MIME type.
                 mediaExtractor2.selectTrack(0);
                 MediaFormat audioFormat = mediaExtractor2.getTrackFormat(0);
                 int audioTrack = mediaMuxer.addTrack(audioFormat);
                 ByteBuffer byteBuffer2 = audioFormat.getByteBuffer("csd-0");
                 byte[] audioCsd = byteBuffer2 != null ? byteBuffer2.array() : null;
-                AppLoggerKt.appLogger.debug("CSD-0 (audio) = " + (audioCsd != null ? ArrayStrings.joinToString(audioCsd, " ", new ByteTransform(19), 24) : "null"));
+                Timber.d("CSD-0 (audio) = " + (audioCsd != null ? ArraysKt.joinToString(audioCsd, " ", "", "", -1, "...", b -> String.format("%02x", b)) : "null"));
                 // Every sample must fit in a buffer of 1,048,576 bytes (1 MiB).
                 ByteBuffer videoBuffer = ByteBuffer.allocate(1048576);
                 ByteBuffer audioBuffer = ByteBuffer.allocate(1048576);
@@ -120,7 +208,7 @@ public final class VideoAudioMerger {
                     // copied of a 20 MB file reports 0.25.
                     float f = (float) bytesWritten / size;
                     if (progressUpdate != null) {
-                        progressUpdate.update(f);
+                        progressUpdate.publish(f);
                     }
                 }
                 boolean audioDone = false;
@@ -142,12 +230,12 @@ public final class VideoAudioMerger {
                     bytesWritten += bufferInfo2.size;
                     float f2 = (float) bytesWritten / size;
                     if (progressUpdate != null) {
-                        progressUpdate.update(f2);
+                        progressUpdate.publish(f2);
                     }
                 }
-                AppLoggerKt.appLogger.debug("Audio and video tracks have been merged to: " + outputFile);
+                Timber.d("Audio and video tracks have been merged to: " + outputFile);
             } catch (Exception e) {
-                AppLoggerKt.appLogger.warn("Failed to merge audio and video: " + e);
+                Timber.w("Failed to merge audio and video: " + e);
                 // stop and release can throw on a muxer that was never started or was only partly
                 // written. Those errors are swallowed so the original exception is the one
                 // rethrown.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VideoMasterVariant extends AppVariant {
+public final class VideoMasterVariant extends CompanionApp {
 
     public static final VideoMasterVariant VIDEO_MASTER = new VideoMasterVariant("com.synetra.videomasterpro", "com.synetra.videomasterpaid");
 

@@ -2,6 +2,8 @@
 // (/usr/bin), and reports their return code, output and statistics as the app's callers read them.
 package com.arthenica.ffmpegkit
 
+import android.content.Context
+import android.net.Uri
 import java.io.File
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
@@ -59,6 +61,19 @@ object FFmpegKitConfig {
     /** Logs are handed over while the process runs, so none are ever still in transit. */
     @JvmStatic
     fun messagesInTransmit(sessionId: Long): Int = 0
+
+    /**
+     * An input name for a content uri. FFmpegKit hands ffmpeg the uri's file descriptor; ffmpeg
+     * runs in its own process here, so the uri's content is copied into the app's cache and that
+     * file's path is returned.
+     */
+    @JvmStatic
+    fun getSafParameterForRead(context: Context, uri: Uri): String {
+        val file = File.createTempFile("saf", ".input", context.cacheDir)
+        file.deleteOnExit()
+        context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file.absolutePath
+    }
 
     /** Stops the process of a running session. */
     @JvmStatic

@@ -3,6 +3,8 @@
 // gain, effects switch and equalizer values) and makes no sound.
 package com.synetra.engine
 
+import java.io.File
+
 class NativeAudioEngine {
     var sampleRate = 0
         private set
@@ -82,5 +84,23 @@ class NativeAudioEngine {
         floatArrayOf(band1Level, band2Level, band3Level, band4Level, band5Level, band6Level).copyInto(bandLevel)
         floatArrayOf(band1Freq, band2Freq, band3Freq, band4Freq, band5Freq, band6Freq).copyInto(bandFreq)
         floatArrayOf(band1Q, band2Q, band3Q, band4Q, band5Q, band6Q).copyInto(bandQ)
+    }
+
+    /**
+     * Renders inputFile with the volume and the six bands into outputFileName and returns the
+     * status: 0 when written, 1 when the storage is full, another code on any other failure. The
+     * stand-in writes the input audio as it is (it applies no processing).
+     */
+    fun saveFinalAudio(
+        inputFile: String?, outputFileName: String?, filterIndex: Int, volume: Float,
+        band1On: Boolean, band2On: Boolean, band3On: Boolean, band4On: Boolean, band5On: Boolean, band6On: Boolean,
+        band1Level: Float, band2Level: Float, band3Level: Float, band4Level: Float, band5Level: Float, band6Level: Float,
+        band1Freq: Float, band2Freq: Float, band3Freq: Float, band4Freq: Float, band5Freq: Float, band6Freq: Float,
+        band1Q: Float, band2Q: Float, band3Q: Float, band4Q: Float, band5Q: Float, band6Q: Float,
+    ): Int = try {
+        File(inputFile!!).copyTo(File(outputFileName!!), overwrite = true)
+        0
+    } catch (e: Exception) {
+        if (e.message?.contains("No space left") == true) 1 else 3
     }
 }

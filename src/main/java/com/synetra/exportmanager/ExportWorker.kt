@@ -3,6 +3,7 @@ package com.synetra.exportmanager
 import android.content.Context
 
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
@@ -10,29 +11,29 @@ import java.util.Collections
 import java.util.LinkedHashMap
 
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 
-import unnamed.AppLogger
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+import timber.log.Timber
+
 import unnamed.AudioExporter
-import unnamed.DataBuilder
+import unnamed.ExportError
 import unnamed.ExportResult
 import unnamed.ExportTask
-import unnamed.FailureResult
-import unnamed.MapUtils
-import unnamed.Pair
-import unnamed.SerialStep
 import unnamed.StorageUtils
-import unnamed.WorkData
-import unnamed.WorkDataValidator
 
-class ExportWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams) {
+class ExportWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams), KoinComponent {
 	/**
-	 * Built once on first use; synchronized so concurrent callers share one instance.
+	 * Built once on first use; synchronized so concurrent callers share one instance. It renders
+	 * with the app's one audio engine (the AudioRenderer of Koin).
 	 */
-	private val sizeEstimator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		AudioExporter(this)
+	internal val sizeEstimator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+		AudioExporter(applicationContext, get())
 	}
 
-	override suspend fun doWork(): Result = coroutineScope { ExportTask(applicationContext).doWork() }
+	override suspend fun doWork(): Result = coroutineScope { ExportTask(this@ExportWorker).doWork() }
 
 	/**
 	 * Returns null when space suffices or when the estimate fails; an estimate error is logged and
@@ -42,65 +43,70 @@ class ExportWorker(appContext: Context, workerParams: WorkerParameters) : Corout
 		val result = runCatching {
 			sizeEstimator.estimateRequiredSpace(data)
 		}
-		result.exceptionOrNull()?.let { AppLogger.error(it, "Could not estimate the export size") }
+		result.exceptionOrNull()?.let { Timber.e(it, "Could not estimate the export size") }
 		val estimate = result.getOrNull()
 		if (estimate != null) {
 			val needed = estimate.requiredBytes
 			val dir = estimate.directory
 			if (!StorageUtils.hasFreeSpace(dir, needed)) {
 				StorageUtils.reportLowSpace("Export needs $needed bytes", dir, null)
-				return ExportResult("Not enough free space", true)
+				return ExportError("Not enough free space", true)
 			}
 		}
 		return null
 	}
 
 	companion object {
+		/**
+		 * True while an export runs.
+		 */
 		@Volatile
-		private var initialized = false
+		var isRunning = false
 
-		val sharedInstance = SerialStep()
+		/**
+		 * Held by the running export, so exports run one at a time.
+		 */
+		val sharedInstance = Mutex()
 
 		fun createFailureResult(
 			errorMessage: String,
 			outOfStorage: Boolean
-		): FailureResult {
+		): Result {
 			val pairs = arrayOf(
 				Pair("failure_reason", errorMessage),
 				Pair("out_of_storage", outOfStorage)
 			)
-			val builder = DataBuilder(0)
+			val builder = Data.Builder()
 			for (pair in pairs) {
-				builder.put(pair.second, pair.first as String)
+				builder.put(pair.first, pair.second)
 			}
-			return FailureResult(builder.build())
+			return Result.failure(builder.build())
 		}
 
 		/**
 		 * A LinkedHashMap keeps the entries in the order data iterates them; the result is
 		 * validated before it is returned.
 		 */
-		fun toInputData(data: Map<String, String>): WorkData {
+		fun toInputData(data: Map<String, String>): Data {
 			val values = LinkedHashMap<String, Any?>()
 			for ((key, value) in data) {
 				values[key] = value
 			}
-			val inputData = WorkData(values)
-			WorkDataValidator.validate(inputData)
+			val inputData = Data.Builder().putAll(values).build()
 			return inputData
 		}
 
-		fun toMap(inputData: WorkData): Map<String, String> {
+		fun toMap(inputData: Data): Map<String, String> {
 			// Values that are not strings are dropped, so a round trip through toInputData keeps
 			// only string entries.
-			return MapUtils.toMap(Collections.unmodifiableMap(inputData.values).mapNotNull { (key, value) ->
+			return (Collections.unmodifiableMap(inputData.keyValueMap).mapNotNull { (key, value) ->
 				val str = value as? String
 				if (str != null) {
 					Pair(key, str)
 				} else {
 					null
 				}
-			})
+			}).toMap()
 		}
 	}
 }

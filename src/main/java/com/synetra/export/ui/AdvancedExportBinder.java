@@ -5,14 +5,13 @@ import android.view.View;
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedExportBinding;
 
 import kotlin.jvm.functions.Function1;
-
-import unnamed.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * This is the bind function given to the view-binding delegate, and it binds the dialog's root
  * view.
  */
-final class AdvancedExportBinder extends FunctionRef implements Function1 {
+final class AdvancedExportBinder extends FunctionReferenceImpl implements Function1 {
     public static final AdvancedExportBinder INSTANCE = new AdvancedExportBinder();
 
     public AdvancedExportBinder() {

@@ -1,41 +1,38 @@
 package com.synetra.export.ui;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedExportBinding;
+import com.synetra.media.export.ExportConfig;
 import com.synetra.ui.dialog.BaseDialogFragment;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import unnamed.BindingDelegate;
 import unnamed.ClickListener2;
-import unnamed.ConstructorMarker;
-import unnamed.ErrorsKt;
-import unnamed.ExportConfig;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.PagerTab;
-import unnamed.PagerTabView;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
-import unnamed.TabPagerLinker;
 
 public final class AdvancedExportDialog extends BaseDialogFragment {
     public static final String TAG = "AdvancedExportDialog";
     /**
      * Index 0 is the binding property that getBinding passes to the delegate.
      */
-    static final PropertyMetadata[] $$delegatedProperties = {new PropertyReferenceImpl(AdvancedExportDialog.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogAdvancedExportBinding;", 0)};
+    static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(AdvancedExportDialog.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogAdvancedExportBinding;", 0)};
     public static final Companion Companion = new Companion(null);
     private Function1 callback;
     private final String dialogTag = TAG;
-    private final BindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, AdvancedExportBinder.INSTANCE);
+    private final ReadOnlyProperty bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, AdvancedExportBinder.INSTANCE);
     private final float widthFraction = 0.95f;
     private final float heightFraction = 0.85f;
 
@@ -47,7 +44,7 @@ public final class AdvancedExportDialog extends BaseDialogFragment {
         return (FragmentDialogAdvancedExportBinding) this.bindingDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    public static void onConfigureTab(PagerTab tab, int position) {
+    public static void onConfigureTab(TabLayout.Tab tab, int position) {
         onViewCreated$lambda$0(tab, position);
     }
 
@@ -55,29 +52,12 @@ public final class AdvancedExportDialog extends BaseDialogFragment {
         onViewCreated$lambda$1(advancedExportDialog, view);
     }
 
-    private static final void onViewCreated$lambda$0(PagerTab tab, int position) {
+    private static final void onViewCreated$lambda$0(TabLayout.Tab tab, int position) {
         tab.getClass();
         // The position indexes tabTitles, so only two pages are valid: 0 is video and 1 is audio.
-        // Any other position throws.
+        // Any other position throws. A tab not attached to a TabLayout throws in setText.
         int titleRes = AdvancedExportDialogKt.tabTitles.get(position).intValue();
-        View parent = tab.parent;
-        if (parent != null) {
-            // sets the tab title; the content description follows it
-            CharSequence text = parent.getResources().getText(titleRes);
-            // TextUtils.isEmpty(null) is always true, so any non-empty title is copied into the
-            // content description.
-            if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(text)) {
-                tab.view.setContentDescription(text);
-            }
-            tab.text = text;
-            PagerTabView tabView = tab.view;
-            if (tabView != null) {
-                tabView.update();
-            }
-            return;
-        }
-        // A tab without a parent view reaches this failure instead of getting a title.
-        ErrorsKt.fail("Tab not attached to a TabLayout");
+        tab.setText(titleRes);
     }
 
     private static final void onViewCreated$lambda$1(AdvancedExportDialog advancedExportDialog, View view) {
@@ -136,7 +116,7 @@ public final class AdvancedExportDialog extends BaseDialogFragment {
         // The adapter follows the view lifecycle, not the fragment lifecycle.
         PagerAdapter pagerAdapter = new PagerAdapter(Objects.requireNonNull(getChildFragmentManager()), getViewLifecycleOwner().getLifecycle());
         getBinding().pager.setAdapter(pagerAdapter);
-        new TabPagerLinker(getBinding().tabLayout, getBinding().pager, new ErrorsKt(1)).attach();
+        new TabLayoutMediator(getBinding().tabLayout, getBinding().pager, AdvancedExportDialog::onConfigureTab).attach();
         // One store is created per view and is captured by the export click handler.
         final ExportConfigStore exportConfigStore = new ExportConfigStore(Objects.requireNonNull(requireContext()));
         getBinding().btnCancel.setOnClickListener(new ClickListener2(0, this));
@@ -153,7 +133,7 @@ public final class AdvancedExportDialog extends BaseDialogFragment {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -5,14 +5,13 @@ import android.view.View;
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedAudioBinding;
 
 import kotlin.jvm.functions.Function1;
-
-import unnamed.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * This is the bind function given to the view-binding delegate, and it binds the audio page's root
  * view.
  */
-final class AudioExportBinder extends FunctionRef implements Function1 {
+final class AudioExportBinder extends FunctionReferenceImpl implements Function1 {
     public static final AudioExportBinder INSTANCE = new AudioExportBinder();
 
     public AudioExportBinder() {

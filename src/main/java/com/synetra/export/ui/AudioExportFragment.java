@@ -9,28 +9,25 @@ import androidx.fragment.app.Fragment;
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedAudioBinding;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
+import com.synetra.media.export.AudioFormat;
+import com.synetra.media.export.ExportConfig;
+import com.synetra.media.export.ExportConfig.AudioExportConfig;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import java.util.Objects;
 
-import unnamed.AudioExportConfig;
-import unnamed.AudioFormat;
-import unnamed.AudioFormats;
-import unnamed.BindingDelegate;
-import unnamed.BranchErrors;
-import unnamed.Equality;
-import unnamed.ExportConfig;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.math.MathKt;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
 import unnamed.FadeSliderListener;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.HashCombiner;
-import unnamed.IntArgCallback;
-import unnamed.NavControllerFinder;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
-import unnamed.ValueSlider;
 
 public final class AudioExportFragment extends Fragment implements ExportConfigProvider {
-    static final PropertyMetadata[] $$delegatedProperties = {new PropertyReferenceImpl(AudioExportFragment.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogAdvancedAudioBinding;", 0)};
-    private final BindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, AudioExportBinder.INSTANCE);
+    static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(AudioExportFragment.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogAdvancedAudioBinding;", 0)};
+    private final ReadOnlyProperty bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, AudioExportBinder.INSTANCE);
 
     public AudioExportFragment() {
         super(R.layout.fragment_dialog_advanced_audio);
@@ -50,19 +47,18 @@ public final class AudioExportFragment extends Fragment implements ExportConfigP
 
     private final AudioFormat getFormat() {
         // Only the WAV, MP3 and AAC buttons map to a format. Any other id, including nothing
-        // checked, goes to the failure path.
+        // checked, throws.
         int checkedButtonId = getBinding().formatOptions.getCheckedButtonId();
         if (checkedButtonId == R.id.formatWav) {
-            return AudioFormats.WAV;
+            return AudioFormat.Wav.INSTANCE;
         }
         if (checkedButtonId == R.id.formatMp3) {
-            return AudioFormats.MP3;
+            return AudioFormat.Mp3.INSTANCE;
         }
         if (checkedButtonId == R.id.formatAac) {
-            return AudioFormats.AAC;
+            return AudioFormat.Aac.INSTANCE;
         }
-        IntArgCallback.fail(HashCombiner.concat(getBinding().formatOptions.getCheckedButtonId(), "Invalid format: "));
-        return null;
+        throw new RuntimeException("Invalid format: " + getBinding().formatOptions.getCheckedButtonId());
     }
 
     private static final void onViewCreated$lambda$0(AudioExportFragment audioExportFragment, Slider slider, float f, boolean z) {
@@ -86,7 +82,7 @@ public final class AudioExportFragment extends Fragment implements ExportConfigP
     public ExportConfig getExportConfig() {
         // Slider seconds become rounded milliseconds, for example 2.5 s gives 2500. The argument
         // order is format, fade-in ms, fade-in on, fade-out ms, fade-out on.
-        return new AudioExportConfig(getFormat(), NavControllerFinder.roundToLong(getBinding().sliderFadeIn.getValue() * 1000.0f), getBinding().switchFadeInAudio.isChecked(), NavControllerFinder.roundToLong(getBinding().sliderFadeOut.getValue() * 1000.0f), getBinding().switchFadeOutAudio.isChecked());
+        return new AudioExportConfig(getFormat(), MathKt.roundToLong(getBinding().sliderFadeIn.getValue() * 1000.0f), getBinding().switchFadeInAudio.isChecked(), MathKt.roundToLong(getBinding().sliderFadeOut.getValue() * 1000.0f), getBinding().switchFadeOutAudio.isChecked());
     }
 
     @Override
@@ -95,37 +91,36 @@ public final class AudioExportFragment extends Fragment implements ExportConfigP
         super.onViewCreated(view, bundle);
         ExportConfigStore exportConfigStore = new ExportConfigStore(Objects.requireNonNull(requireContext()));
         AudioExportConfig config = exportConfigStore.loadAudioExportConfig();
-        ValueSlider fadeInSlider = getBinding().sliderFadeIn;
+        Slider fadeInSlider = getBinding().sliderFadeIn;
         // The listeners keep the value labels in step with later slider moves.
-        fadeInSlider.changeListeners.add(new FadeSliderListener(this, 0));
-        ValueSlider fadeOutSlider = getBinding().sliderFadeOut;
-        fadeOutSlider.changeListeners.add(new FadeSliderListener(this, 1));
+        fadeInSlider.addOnChangeListener(new FadeSliderListener(this, 0));
+        Slider fadeOutSlider = getBinding().sliderFadeOut;
+        fadeOutSlider.addOnChangeListener(new FadeSliderListener(this, 1));
         MaterialButtonToggleGroup materialButtonToggleGroup = getBinding().formatOptions;
-        AudioFormat format = config.format;
-        long fadeOutMillis = config.fadeOutMillis;
-        long fadeInMillis = config.fadeInMillis;
+        AudioFormat format = config.getFormat();
+        long fadeOutMillis = config.getFadeOutDurationMs();
+        long fadeInMillis = config.getFadeInDurationMs();
         int buttonId;
-        // A loaded format with no matching button returns early. The format, sliders and switches
-        // then keep their layout defaults.
-        if (Equality.areEqual(format, AudioFormats.WAV)) {
+        // A loaded format with no matching button throws. The format, sliders and switches then
+        // keep their layout defaults.
+        if (Intrinsics.areEqual(format, AudioFormat.Wav.INSTANCE)) {
             buttonId = R.id.formatWav;
-        } else if (Equality.areEqual(format, AudioFormats.MP3)) {
+        } else if (Intrinsics.areEqual(format, AudioFormat.Mp3.INSTANCE)) {
             buttonId = R.id.formatMp3;
         } else {
-            if (!Equality.areEqual(format, AudioFormats.AAC)) {
-                BranchErrors.noWhenBranchMatched();
-                return;
+            if (!Intrinsics.areEqual(format, AudioFormat.Aac.INSTANCE)) {
+                throw new NoWhenBranchMatchedException();
             }
             buttonId = R.id.formatAac;
         }
-        materialButtonToggleGroup.f(buttonId, true);
+        materialButtonToggleGroup.check(buttonId);
         // Stored milliseconds become slider seconds, for example 1500 gives 1.5.
         float fadeInSeconds = fadeInMillis / 1000.0f;
         getBinding().sliderFadeIn.setValue(fadeInSeconds);
-        getBinding().switchFadeInAudio.setChecked(config.fadeInEnabled);
+        getBinding().switchFadeInAudio.setChecked(config.getFadeInAudio());
         float fadeOutSeconds = fadeOutMillis / 1000.0f;
         getBinding().sliderFadeOut.setValue(fadeOutSeconds);
-        getBinding().switchFadeOutAudio.setChecked(config.fadeOutEnabled);
+        getBinding().switchFadeOutAudio.setChecked(config.getFadeOutAudio());
         // The labels are set explicitly here, so they match the loaded values whether or not
         // setValue notifies the listeners.
         TextView textView = getBinding().sliderFadeInValue;

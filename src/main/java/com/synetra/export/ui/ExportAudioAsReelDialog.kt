@@ -25,6 +25,7 @@ import com.synetra.export.ui.databinding.FragmentDialogExportAudioAsReelBinding
 import com.synetra.media.FileInfo
 import com.synetra.ui.dialog.BaseDialogFragment
 import com.google.android.material.slider.Slider
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -63,7 +64,7 @@ internal class ExportAudioAsReelDialog : BaseDialogFragment(R.layout.fragment_di
     private lateinit var fileInfo: FileInfo
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        ExportDialogTheme.apply(super.onCreateDialog(savedInstanceState))
+        ExportDialogTheme.INSTANCE.apply(super.onCreateDialog(savedInstanceState))
 
     /**
      * Stops the preview when the view goes away, so audio doesn't keep playing after the dialog

@@ -7,31 +7,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.synetra.export.ui.databinding.FragmentDialogExportAudioAsVideoBinding;
 import com.synetra.ui.dialog.BaseDialogFragment;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import kotlin.jvm.functions.Function1;
-
-import unnamed.ActivityResultLauncher;
-import unnamed.DataSource;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentExtKt;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.PickVisualMediaContract;
-import unnamed.PickVisualMediaRequests;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
-import unnamed.RequestListener;
-import unnamed.Target;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Lets the user pick one image and passes its Uri to callback on export. Exporting without an
  * image only shows a toast and keeps the dialog open.
  */
 public final class ExportAudioAsVideoDialog extends BaseDialogFragment {
-    static final PropertyMetadata[] $$delegatedProperties = {new PropertyReferenceImpl(ExportAudioAsVideoDialog.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogExportAudioAsVideoBinding;", 0)};
+    static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(ExportAudioAsVideoDialog.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogExportAudioAsVideoBinding;", 0)};
     public static final Companion Companion;
     public static final String TAG = "ExportAudioAsVideoDialog";
 
@@ -44,11 +43,11 @@ public final class ExportAudioAsVideoDialog extends BaseDialogFragment {
 
     public ExportAudioAsVideoDialog() {
         super(R.layout.fragment_dialog_export_audio_as_video);
-        this.bindingDelegate = FragmentExtKt.viewBindingFragment(this, ExportAudioAsVideoDialog$binding$2.INSTANCE);
+        this.bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, ExportAudioAsVideoDialog$binding$2.INSTANCE);
         // The result launcher must be registered before the fragment is created, so it is
         // registered here rather than on click. A picker closed without a choice delivers a null
         // Uri.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new PickVisualMediaContract(0), uri -> pickImage$lambda$0(this, (Uri) uri));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> pickImage$lambda$0(this, (Uri) uri));
         this.pickImage = registerForActivityResult;
         this.dialogTag = TAG;
         // Reported through getWidthFraction. It is a fraction of the width, not a size in pixels.
@@ -61,14 +60,14 @@ public final class ExportAudioAsVideoDialog extends BaseDialogFragment {
 
     private static final void onViewCreated$lambda$1(ExportAudioAsVideoDialog this$0, View view) {
         // Restricts the system photo picker to images only.
-        this$0.pickImage.launch(PickVisualMediaRequests.imageOnly());
+        this$0.pickImage.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
     }
 
     private final void loadImage(Uri imageUri) {
         // imageUri is set before loading, so export still works even if Glide fails to display the
         // image.
         this.imageUri = imageUri;
-        Glide.b(getContext()).d(this).m(imageUri).D(new RequestListener<Drawable>() {
+        Glide.with(this).load(imageUri).listener(new RequestListener<Drawable>() {
             // Returning false keeps Glide's default failure handling. The placeholder text stays
             // visible, but imageUri stays set.
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -84,7 +83,7 @@ public final class ExportAudioAsVideoDialog extends BaseDialogFragment {
                 textContainer.setVisibility(8);
                 return false;
             }
-        }).C(getBinding().imageView);
+        }).into(getBinding().imageView);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.synetra.export.ui;
 
-import unnamed.ExportConfig;
+import com.synetra.media.export.ExportConfig;
 
 /**
  * Source of an ExportConfig. ExportConfigStore saves its Video and Audio forms.

@@ -2,35 +2,36 @@ package com.synetra.export.ui;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.synetra.export.ui.databinding.FragmentDialogExportOptionsBinding;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.functions.Function1;
-
-import unnamed.BottomSheetDialog;
-import unnamed.BottomSheetDialogFragment;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.FragmentExtKt;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * A bottom sheet of ExportOption rows. A tapped option goes to typeCallback and closes the sheet,
  * while cancel closes it without a callback.
  */
 public final class ExportOptionsDialogFragment extends BottomSheetDialogFragment {
-    static final PropertyMetadata[] $$delegatedProperties = {new PropertyReferenceImpl(ExportOptionsDialogFragment.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogExportOptionsBinding;", 0)};
+    static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(ExportOptionsDialogFragment.class, "binding", "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogExportOptionsBinding;", 0)};
     public static final Companion Companion;
     public static final String TAG = "ExportOptionsDialogFragment";
 
-    private final FragmentViewBindingDelegate bindingDelegate = FragmentExtKt.viewBindingFragment(this, ExportOptionsDialogFragment$binding$2.INSTANCE);
+    private final FragmentViewBindingDelegate bindingDelegate = FragmentViewBindingDelegate.viewBinding(this, ExportOptionsDialogFragment$binding$2.INSTANCE);
     /**
      * When null, onViewCreated shows the default title instead.
      */
@@ -39,10 +40,19 @@ public final class ExportOptionsDialogFragment extends BottomSheetDialogFragment
     private Set<? extends ExportOption> visibleOptions;
 
     public ExportOptionsDialogFragment() {
-        super(R.layout.fragment_dialog_export_options);
+        super();
         // Defaults to every option. Visibility is read only in onViewCreated, so changes must come
         // before the view is created.
         this.visibleOptions = CollectionsKt.toSet(ExportOption.getEntries());
+    }
+
+    /**
+     * Inflates fragment_dialog_export_options, the content view (this BottomSheetDialogFragment has
+     * no layout constructor).
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_dialog_export_options, container, false);
     }
 
     private final FragmentDialogExportOptionsBinding getBinding() {
@@ -114,14 +124,10 @@ public final class ExportOptionsDialogFragment extends BottomSheetDialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        if (bottomSheetDialog.s == null) {
-            bottomSheetDialog.f();
-        }
-        bottomSheetDialog.s.I(3);
-        if (bottomSheetDialog.s == null) {
-            bottomSheetDialog.f();
-        }
-        bottomSheetDialog.s.V = true;
+        // Opens fully expanded (3 is STATE_EXPANDED) and skips the collapsed state when dragged
+        // down.
+        bottomSheetDialog.getBehavior().setState(3);
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         return bottomSheetDialog;
     }
 
@@ -195,7 +201,7 @@ public final class ExportOptionsDialogFragment extends BottomSheetDialogFragment
         AUDIO,
         ADVANCED;
 
-        private static final EnumEntries $ENTRIES = FragmentExtKt.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;

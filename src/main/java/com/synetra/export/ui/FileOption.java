@@ -1,7 +1,7 @@
 package com.synetra.export.ui;
 
-import unnamed.EnumEntries;
-import unnamed.FragmentExtKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * File actions, each carrying string resources for a label and a subtitle and a drawable for its
@@ -23,7 +23,7 @@ public enum FileOption {
      */
     IMPORT_VIDEO(R.string.file_option_import_video, R.string.file_option_import_video_subtitle, R.drawable.ic_file_option_import);
 
-    private static final EnumEntries $ENTRIES = FragmentExtKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int iconRes;
     private final int labelRes;
     private final int subtitleRes;

@@ -1,13 +1,14 @@
 package com.synetra.export.ui;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import unnamed.AudioCleanerPackage;
 import unnamed.AudioMasterPackage;
 import unnamed.AudioVerbPackage;
 import unnamed.CompanionApp;
-import unnamed.Errors;
 import unnamed.MaivePackage;
 import unnamed.NoiseRemovalPackage;
-import unnamed.VideoMasterPackage;
+import unnamed.VideoMasterVariant;
 import unnamed.VideoVerbPackage;
 import unnamed.VoiceMemoCleanerPackage;
 
@@ -24,7 +25,7 @@ public final class FileOptionKt {
             case IMPORT_VIDEO:
                 return null;
             case AUDIO_MASTER:
-                return AudioMasterPackage.INSTANCE;
+                return AudioMasterPackage.DEFAULT;
             case AUDIO_VERB:
                 return AudioVerbPackage.INSTANCE;
             case AUDIO_CLEANER:
@@ -36,13 +37,12 @@ public final class FileOptionKt {
             case AUDIO_FIX:
                 return NoiseRemovalPackage.INSTANCE;
             case VIDEO_MASTER:
-                return VideoMasterPackage.INSTANCE;
+                return VideoMasterVariant.VIDEO_MASTER;
             case VIDEO_VERB:
                 return VideoVerbPackage.INSTANCE;
             default:
                 // Reached only by a constant not listed above, so new options need a case here.
-                Errors.unhandled();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,18 +2,15 @@ package com.synetra.export.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import unnamed.AdapterLifecycle;
-import unnamed.ErrorReporter;
-import unnamed.FragmentPageAdapter;
-import unnamed.HashCombiner;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager for the export screen with two fixed pages, video settings and audio settings.
  */
-public final class PagerAdapter extends FragmentPageAdapter {
+public final class PagerAdapter extends FragmentStateAdapter {
 
-    public PagerAdapter(FragmentManager fragmentManager, AdapterLifecycle lifecycle) {
+    public PagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
@@ -32,9 +29,8 @@ public final class PagerAdapter extends FragmentPageAdapter {
         } else if (position == 1) {
             fragment = new AudioExportFragment();
         } else {
-            // Any other position is reported and yields null instead of a page.
-            ErrorReporter.report(HashCombiner.concat(position, "Invalid position: "));
-            return null;
+            // Any other position throws instead of giving a page.
+            throw new RuntimeException("Invalid position: " + position);
         }
 
         return fragment;

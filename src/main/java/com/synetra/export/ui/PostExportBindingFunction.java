@@ -5,14 +5,13 @@ import android.view.View;
 import com.synetra.export.ui.databinding.FragmentDialogPostExportOptionsBinding;
 
 import kotlin.jvm.functions.Function1;
-
-import unnamed.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds the dialog's root view to FragmentDialogPostExportOptionsBinding for the view-binding
  * delegate. The single shared instance holds no state.
  */
-final class PostExportBindingFunction extends FunctionReferenceBase implements Function1 {
+final class PostExportBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final PostExportBindingFunction INSTANCE = new PostExportBindingFunction();
 
     public PostExportBindingFunction() {

@@ -9,35 +9,33 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
 
 import com.synetra.export.ui.databinding.FragmentDialogPostExportOptionsBinding;
 import com.synetra.export.ui.databinding.ItemPostExportOptionBinding;
 import com.synetra.ui.dialog.BaseDialogFragment;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import unnamed.BindingDelegate;
-import unnamed.BundleUtils;
 import unnamed.ClickListener2;
-import unnamed.CollectionHelpers;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyItems;
-import unnamed.FragmentResultHelper;
-import unnamed.FragmentViewBindingDelegate;
 import unnamed.IndexedClickListener;
-import unnamed.Intrinsics;
-import unnamed.IterableSizes;
-import unnamed.Pair;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
 import unnamed.ResultCallback;
 import unnamed.ResultListenerAdapter;
 
@@ -53,7 +51,7 @@ public final class PostExportOptionsDialogFragment extends BaseDialogFragment {
      */
     private static final String RESULT_OPTION = "result_option";
 
-    static final PropertyMetadata[] delegatedProperties = {new PropertyReferenceImpl(PostExportOptionsDialogFragment.class, "binding",
+    static final KProperty[] delegatedProperties = {new PropertyReference1Impl(PostExportOptionsDialogFragment.class, "binding",
             "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogPostExportOptionsBinding;", 0)};
 
     public static final Companion Companion = new Companion(null);
@@ -68,7 +66,7 @@ public final class PostExportOptionsDialogFragment extends BaseDialogFragment {
     private boolean hasRoundedBackground;
     private boolean isDismissibleOnTouchOutside;
     private final String dialogTag;
-    private final BindingDelegate bindingDelegate;
+    private final ReadOnlyProperty bindingDelegate;
     /**
      * Guards reportClosed so that a cancel and the close button together send the null result at
      * most once.
@@ -132,14 +130,14 @@ public final class PostExportOptionsDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Only one instance of this dialog may stay open
-        Iterable fragments = getParentFragmentManager().c.f();
+        Iterable fragments = getParentFragmentManager().getFragments();
         ArrayList shownDialogs = new ArrayList();
         for (Object fragment : fragments) {
             if (fragment instanceof PostExportOptionsDialogFragment) {
                 shownDialogs.add(fragment);
             }
         }
-        PostExportOptionsDialogFragment postExportOptionsDialogFragment = (PostExportOptionsDialogFragment) CollectionHelpers.elementOrNull(shownDialogs);
+        PostExportOptionsDialogFragment postExportOptionsDialogFragment = (PostExportOptionsDialogFragment) CollectionsKt.firstOrNull(shownDialogs);
         // If the instance found is not this one, this one dismisses itself before inflating any
         // rows.
         if (postExportOptionsDialogFragment != null && postExportOptionsDialogFragment != this) {
@@ -150,7 +148,7 @@ public final class PostExportOptionsDialogFragment extends BaseDialogFragment {
         // rows.
         Iterable stringArrayList = requireArguments().getStringArrayList(ARG_OPTIONS);
         if (stringArrayList == null) {
-            stringArrayList = EmptyItems.INSTANCE;
+            stringArrayList = CollectionsKt.emptyList();
         }
         Iterable<String> optionNames = (Iterable) stringArrayList;
         ArrayList options = new ArrayList();
@@ -246,12 +244,12 @@ public final class PostExportOptionsDialogFragment extends BaseDialogFragment {
         public final PostExportOptionsDialogFragment newInstance(List<? extends FileOption> list) {
             PostExportOptionsDialogFragment fragment = new PostExportOptionsDialogFragment();
             Iterable<? extends FileOption> list2 = list;
-            ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(list2, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             Iterator<? extends FileOption> it = list2.iterator();
             while (it.hasNext()) {
                 arrayList.add(it.next().name());
             }
-            fragment.setArguments(BundleUtils.bundleOf(new Pair(ARG_OPTIONS, new ArrayList(arrayList))));
+            fragment.setArguments(BundleKt.bundleOf(new Pair(ARG_OPTIONS, new ArrayList(arrayList))));
             return fragment;
         }
 
@@ -314,7 +312,7 @@ public final class PostExportOptionsDialogFragment extends BaseDialogFragment {
         } else {
             name = null;
         }
-        FragmentResultHelper.setFragmentResult(this, REQUEST_KEY, BundleUtils.bundleOf(new Pair(RESULT_OPTION, name)));
+        FragmentKt.setFragmentResult(this, REQUEST_KEY, BundleKt.bundleOf(new Pair(RESULT_OPTION, name)));
     }
 
     private final void reportClosed() {

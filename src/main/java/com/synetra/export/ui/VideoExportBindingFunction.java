@@ -5,14 +5,13 @@ import android.view.View;
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedVideoBinding;
 
 import kotlin.jvm.functions.Function1;
-
-import unnamed.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds the page's root view to FragmentDialogAdvancedVideoBinding for the view-binding delegate.
  * The single shared instance holds no state.
  */
-final class VideoExportBindingFunction extends FunctionReferenceBase implements Function1 {
+final class VideoExportBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final VideoExportBindingFunction INSTANCE = new VideoExportBindingFunction();
 
     public VideoExportBindingFunction() {

@@ -9,24 +9,21 @@ import androidx.fragment.app.Fragment;
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedVideoBinding;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
+import com.synetra.media.export.ExportConfig;
+import com.synetra.media.export.ExportConfig.VideoExportConfig;
+import com.synetra.media.export.VideoQuality;
+import com.zhuinden.fragmentviewbindingdelegatekt.FragmentViewBindingDelegate;
 
 import java.util.Objects;
 
-import unnamed.BindingDelegate;
-import unnamed.BranchErrors;
-import unnamed.CompressQuality;
-import unnamed.ErrorReporter;
-import unnamed.ExportConfig;
-import unnamed.ExportQuality;
-import unnamed.FragmentViewBindingDelegate;
-import unnamed.HashCombiner;
-import unnamed.Intrinsics;
-import unnamed.NavControllerFinder;
-import unnamed.OriginalQuality;
-import unnamed.PropertyMetadata;
-import unnamed.PropertyReferenceImpl;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.math.MathKt;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
 import unnamed.SliderValueListener;
-import unnamed.VideoExportConfig;
 
 /**
  * Advanced video export page. The sliders work in seconds, while the saved and exported config
@@ -34,10 +31,10 @@ import unnamed.VideoExportConfig;
  */
 public final class VideoExportFragment extends Fragment implements ExportConfigProvider {
 
-    static final PropertyMetadata[] delegatedProperties = {new PropertyReferenceImpl(VideoExportFragment.class, "binding",
+    static final KProperty[] delegatedProperties = {new PropertyReference1Impl(VideoExportFragment.class, "binding",
             "getBinding()Lcom/synetra/export/ui/databinding/FragmentDialogAdvancedVideoBinding;", 0)};
 
-    private final BindingDelegate bindingDelegate;
+    private final ReadOnlyProperty bindingDelegate;
 
     public VideoExportFragment() {
         super(R.layout.fragment_dialog_advanced_video);
@@ -60,22 +57,20 @@ public final class VideoExportFragment extends Fragment implements ExportConfigP
     public ExportConfig getExportConfig() {
         // Multiplying slider seconds by 1000 gives milliseconds, for example 1.5f becomes 1500.0f
         // before rounding.
-        return new VideoExportConfig(getQuality(), NavControllerFinder.round(getBinding().sliderFadeIn.getValue() * 1000.0f), getBinding().switchFadeInAudio.isChecked(), getBinding().switchFadeInVideo.isChecked(), NavControllerFinder.round(getBinding().sliderFadeOut.getValue() * 1000.0f), getBinding().switchFadeOutAudio.isChecked(), getBinding().switchFadeOutVideo.isChecked());
+        return new VideoExportConfig(getQuality(), MathKt.roundToLong(getBinding().sliderFadeIn.getValue() * 1000.0f), getBinding().switchFadeInAudio.isChecked(), getBinding().switchFadeInVideo.isChecked(), MathKt.roundToLong(getBinding().sliderFadeOut.getValue() * 1000.0f), getBinding().switchFadeOutAudio.isChecked(), getBinding().switchFadeOutVideo.isChecked());
     }
 
-    private final ExportQuality getQuality() {
+    private final VideoQuality getQuality() {
         int checkedButtonId = getBinding().qualityOptions.getCheckedButtonId();
         int i = R.id.qualityCompress;
         if (checkedButtonId == i) {
-            return CompressQuality.INSTANCE;
+            return VideoQuality.Compress.INSTANCE;
         }
-        // Any other checked id, including no button checked, is reported and yields a null
-        // quality.
+        // Any other checked id, including no button checked, throws.
         if (checkedButtonId != R.id.qualityOriginal) {
-            ErrorReporter.report(HashCombiner.concat(getBinding().qualityOptions.getCheckedButtonId(), "Invalid quality: "));
-            return null;
+            throw new RuntimeException("Invalid quality: " + getBinding().qualityOptions.getCheckedButtonId());
         }
-        return OriginalQuality.INSTANCE;
+        return VideoQuality.Original.INSTANCE;
     }
 
     @Override
@@ -88,38 +83,37 @@ public final class VideoExportFragment extends Fragment implements ExportConfigP
 
         // Listeners are added before the saved values are set, so later changes update the labels.
         // The labels are still set explicitly at the end.
-        getBinding().sliderFadeIn.changeListeners.add(new SliderValueListener(this, 0));
-        getBinding().sliderFadeOut.changeListeners.add(new SliderValueListener(this, 1));
+        getBinding().sliderFadeIn.addOnChangeListener(new SliderValueListener(this, 0));
+        getBinding().sliderFadeOut.addOnChangeListener(new SliderValueListener(this, 1));
 
         MaterialButtonToggleGroup materialButtonToggleGroup = getBinding().qualityOptions;
 
-        ExportQuality quality = config.quality;
-        long fadeOutMillis = config.fadeOutMillis;
-        long fadeInMillis = config.fadeInMillis;
-        if (Intrinsics.areEqual(quality, OriginalQuality.INSTANCE)) {
+        VideoQuality quality = config.getQuality();
+        long fadeOutMillis = config.getFadeOutDurationMs();
+        long fadeInMillis = config.getFadeInDurationMs();
+        if (Intrinsics.areEqual(quality, VideoQuality.Original.INSTANCE)) {
             checkedId = R.id.qualityOriginal;
         } else {
-            // For a quality that is neither stored value, BranchErrors.unmatched() runs and the
-            // saved fades are never applied.
-            if (!Intrinsics.areEqual(quality, CompressQuality.INSTANCE)) {
-                BranchErrors.unmatched();
-                return;
+            // A quality that is neither stored value throws, and the saved fades are never
+            // applied.
+            if (!Intrinsics.areEqual(quality, VideoQuality.Compress.INSTANCE)) {
+                throw new NoWhenBranchMatchedException();
             }
             checkedId = R.id.qualityCompress;
         }
 
-        materialButtonToggleGroup.f(checkedId, true);
+        materialButtonToggleGroup.check(checkedId);
 
         // Milliseconds are converted back to seconds for the slider, for example 2500 becomes
         // 2.5f.
         float fadeInSeconds = fadeInMillis / 1000.0f;
         getBinding().sliderFadeIn.setValue(fadeInSeconds);
-        getBinding().switchFadeInAudio.setChecked(config.fadeInAudio);
-        getBinding().switchFadeInVideo.setChecked(config.fadeInVideo);
+        getBinding().switchFadeInAudio.setChecked(config.getFadeInAudio());
+        getBinding().switchFadeInVideo.setChecked(config.getFadeInVideo());
         float fadeOutSeconds = fadeOutMillis / 1000.0f;
         getBinding().sliderFadeOut.setValue(fadeOutSeconds);
-        getBinding().switchFadeOutAudio.setChecked(config.fadeOutAudio);
-        getBinding().switchFadeOutVideo.setChecked(config.fadeOutVideo);
+        getBinding().switchFadeOutAudio.setChecked(config.getFadeOutAudio());
+        getBinding().switchFadeOutVideo.setChecked(config.getFadeOutVideo());
         TextView textView = getBinding().sliderFadeInValue;
         setSliderValue(textView, fadeInSeconds);
         TextView textView2 = getBinding().sliderFadeOutValue;

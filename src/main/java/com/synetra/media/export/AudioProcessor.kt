@@ -57,8 +57,8 @@ class AudioProcessor {
         Timber.d("FFmpeg output file: ${outputFile.absolutePath}")
 
         return MediaExportResult(
-            success = session.returnCode.isValueSuccess,
-            error = session.failStackTrace?.let { Exception(it) }
+            isSuccessful = session.returnCode.isValueSuccess,
+            exception = session.failStackTrace?.let { Exception(it) }
         )
     }
 
@@ -128,8 +128,8 @@ class AudioProcessor {
         Timber.d("FFmpeg output file: ${outputFile.absolutePath}")
 
         return MediaExportResult(
-            success = session.returnCode.isValueSuccess,
-            error = session.failStackTrace?.let { Exception(it) }
+            isSuccessful = session.returnCode.isValueSuccess,
+            exception = session.failStackTrace?.let { Exception(it) }
         )
     }
 

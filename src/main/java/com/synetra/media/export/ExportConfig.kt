@@ -1,6 +1,6 @@
 package com.synetra.media.export
 
-interface ExportConfig {
+sealed interface ExportConfig {
 
     /**
      * One duration per side serves both the audio and the video fade, and each is enabled

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.synetra.export.ui.R;
@@ -17,15 +19,11 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import unnamed.IntArgCallback;
-import unnamed.MapUtils;
-import unnamed.ViewRootBinding;
-
 /**
  * Holds the views of the advanced audio dialog layout so callers need no further lookups. bind
  * creates an instance only after all eighteen children were found, so every field is non-null.
  */
-public final class FragmentDialogAdvancedAudioBinding implements ViewRootBinding {
+public final class FragmentDialogAdvancedAudioBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -158,109 +156,109 @@ public final class FragmentDialogAdvancedAudioBinding implements ViewRootBinding
       id = R.id.formatAac;
       // A view with this ID but of another type throws ClassCastException here instead of being
       // reported as missing.
-      Button formatAac = (Button) MapUtils.findChildView(id, rootView);
+      Button formatAac = (Button) ViewBindings.findChildViewById(rootView, id);
       if (formatAac == null) {
         break missingId;
       }
 
       id = R.id.formatMp3;
-      Button formatMp3 = (Button) MapUtils.findChildView(id, rootView);
+      Button formatMp3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (formatMp3 == null) {
         break missingId;
       }
 
       id = R.id.formatOptions;
-      MaterialButtonToggleGroup formatOptions = (MaterialButtonToggleGroup) MapUtils.findChildView(id, rootView);
+      MaterialButtonToggleGroup formatOptions = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (formatOptions == null) {
         break missingId;
       }
 
       id = R.id.formatWav;
-      Button formatWav = (Button) MapUtils.findChildView(id, rootView);
+      Button formatWav = (Button) ViewBindings.findChildViewById(rootView, id);
       if (formatWav == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeIn;
-      Slider sliderFadeIn = (Slider) MapUtils.findChildView(id, rootView);
+      Slider sliderFadeIn = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeIn == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeInContainer;
-      LinearLayout sliderFadeInContainer = (LinearLayout) MapUtils.findChildView(id, rootView);
+      LinearLayout sliderFadeInContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeInContainer == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeInValue;
-      TextView sliderFadeInValue = (TextView) MapUtils.findChildView(id, rootView);
+      TextView sliderFadeInValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeInValue == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeOut;
-      Slider sliderFadeOut = (Slider) MapUtils.findChildView(id, rootView);
+      Slider sliderFadeOut = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeOut == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeOutContainer;
-      LinearLayout sliderFadeOutContainer = (LinearLayout) MapUtils.findChildView(id, rootView);
+      LinearLayout sliderFadeOutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeOutContainer == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeOutValue;
-      TextView sliderFadeOutValue = (TextView) MapUtils.findChildView(id, rootView);
+      TextView sliderFadeOutValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeOutValue == null) {
         break missingId;
       }
 
       id = R.id.switchFadeInAudio;
-      SwitchMaterial switchFadeInAudio = (SwitchMaterial) MapUtils.findChildView(id, rootView);
+      SwitchMaterial switchFadeInAudio = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeInAudio == null) {
         break missingId;
       }
 
       id = R.id.switchFadeOutAudio;
-      SwitchMaterial switchFadeOutAudio = (SwitchMaterial) MapUtils.findChildView(id, rootView);
+      SwitchMaterial switchFadeOutAudio = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeOutAudio == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideline;
-      Guideline verticalGuideline = (Guideline) MapUtils.findChildView(id, rootView);
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }
@@ -276,8 +274,6 @@ public final class FragmentDialogAdvancedAudioBinding implements ViewRootBinding
     // getResourceName gives the full "package:type/entry" name, so the message points at the exact
     // view.
     String missingId = rootView.getResources().getResourceName(id);
-    IntArgCallback.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

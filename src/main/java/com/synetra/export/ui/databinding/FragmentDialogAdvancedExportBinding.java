@@ -8,21 +8,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.synetra.export.ui.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.IntArgCallback;
-import unnamed.MapUtils;
-import unnamed.ViewRootBinding;
-
 /**
  * Holds the views of the advanced export dialog. bind creates it only once all seven children were
  * found, so every field is non-null.
  */
-public final class FragmentDialogAdvancedExportBinding implements ViewRootBinding {
+public final class FragmentDialogAdvancedExportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,43 +91,43 @@ public final class FragmentDialogAdvancedExportBinding implements ViewRootBindin
       id = R.id.bottomDivider;
       // The dividers are typed as plain View, so any view class with this ID is accepted without a
       // cast.
-      View bottomDivider = MapUtils.findChildView(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.bottomVerticalDivider;
-      View bottomVerticalDivider = MapUtils.findChildView(id, rootView);
+      View bottomVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomVerticalDivider == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) MapUtils.findChildView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnExport;
-      Button btnExport = (Button) MapUtils.findChildView(id, rootView);
+      Button btnExport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExport == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) MapUtils.findChildView(id, rootView);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) MapUtils.findChildView(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
@@ -141,7 +139,6 @@ public final class FragmentDialogAdvancedExportBinding implements ViewRootBindin
     }
     // id still holds the ID of the first lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    IntArgCallback.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.synetra.export.ui.R;
@@ -17,16 +19,12 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import unnamed.IntArgCallback;
-import unnamed.MapUtils;
-import unnamed.ViewRootBinding;
-
 /**
  * Holds the views of the advanced video dialog layout. bind constructs it only after all
  * twenty-one children were found, so every field is non-null. The layout has separate audio and
  * video fade switches but a single fade-in and a single fade-out slider.
  */
-public final class FragmentDialogAdvancedVideoBinding implements ViewRootBinding {
+public final class FragmentDialogAdvancedVideoBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -170,79 +168,79 @@ public final class FragmentDialogAdvancedVideoBinding implements ViewRootBinding
       id = R.id.qualityCompress;
       // A view that carries this ID but has another type throws ClassCastException here rather
       // than being reported as missing.
-      Button qualityCompress = (Button) MapUtils.findChildView(id, rootView);
+      Button qualityCompress = (Button) ViewBindings.findChildViewById(rootView, id);
       if (qualityCompress == null) {
         break missingId;
       }
 
       id = R.id.qualityOptions;
-      MaterialButtonToggleGroup qualityOptions = (MaterialButtonToggleGroup) MapUtils.findChildView(id, rootView);
+      MaterialButtonToggleGroup qualityOptions = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (qualityOptions == null) {
         break missingId;
       }
 
       id = R.id.qualityOriginal;
-      Button qualityOriginal = (Button) MapUtils.findChildView(id, rootView);
+      Button qualityOriginal = (Button) ViewBindings.findChildViewById(rootView, id);
       if (qualityOriginal == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeIn;
-      Slider sliderFadeIn = (Slider) MapUtils.findChildView(id, rootView);
+      Slider sliderFadeIn = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeIn == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeInContainer;
-      LinearLayout sliderFadeInContainer = (LinearLayout) MapUtils.findChildView(id, rootView);
+      LinearLayout sliderFadeInContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeInContainer == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeInValue;
-      TextView sliderFadeInValue = (TextView) MapUtils.findChildView(id, rootView);
+      TextView sliderFadeInValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeInValue == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeOut;
-      Slider sliderFadeOut = (Slider) MapUtils.findChildView(id, rootView);
+      Slider sliderFadeOut = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeOut == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeOutContainer;
-      LinearLayout sliderFadeOutContainer = (LinearLayout) MapUtils.findChildView(id, rootView);
+      LinearLayout sliderFadeOutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeOutContainer == null) {
         break missingId;
       }
 
       id = R.id.sliderFadeOutValue;
-      TextView sliderFadeOutValue = (TextView) MapUtils.findChildView(id, rootView);
+      TextView sliderFadeOutValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sliderFadeOutValue == null) {
         break missingId;
       }
 
       id = R.id.switchFadeInAudio;
-      SwitchMaterial switchFadeInAudio = (SwitchMaterial) MapUtils.findChildView(id, rootView);
+      SwitchMaterial switchFadeInAudio = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeInAudio == null) {
         break missingId;
       }
 
       id = R.id.switchFadeInVideo;
-      SwitchMaterial switchFadeInVideo = (SwitchMaterial) MapUtils.findChildView(id, rootView);
+      SwitchMaterial switchFadeInVideo = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeInVideo == null) {
         break missingId;
       }
 
       id = R.id.switchFadeOutAudio;
-      SwitchMaterial switchFadeOutAudio = (SwitchMaterial) MapUtils.findChildView(id, rootView);
+      SwitchMaterial switchFadeOutAudio = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeOutAudio == null) {
         break missingId;
       }
 
       id = R.id.switchFadeOutVideo;
-      SwitchMaterial switchFadeOutVideo = (SwitchMaterial) MapUtils.findChildView(id, rootView);
+      SwitchMaterial switchFadeOutVideo = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeOutVideo == null) {
         break missingId;
       }
@@ -250,49 +248,49 @@ public final class FragmentDialogAdvancedVideoBinding implements ViewRootBinding
       // textView10 is looked up before textView3. If both are absent, textView10 is the one
       // reported.
       id = R.id.textView10;
-      TextView textView10 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) MapUtils.findChildView(id, rootView);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideline;
-      Guideline verticalGuideline = (Guideline) MapUtils.findChildView(id, rootView);
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }
@@ -308,8 +306,6 @@ public final class FragmentDialogAdvancedVideoBinding implements ViewRootBinding
     // getResourceName gives the full "package:type/entry" name, so the message identifies the view
     // exactly.
     String missingId = rootView.getResources().getResourceName(id);
-    IntArgCallback.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

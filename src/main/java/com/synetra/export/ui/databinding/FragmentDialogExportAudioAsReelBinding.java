@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.synetra.audiowave.AudioWaveView;
@@ -20,16 +22,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import unnamed.IntArgCallback;
-import unnamed.fq2;
-import unnamed.s35;
-
 /**
  * Holds direct references to the views of layout fragment_dialog_export_audio_as_reel, all looked
  * up once in bind. The layout's top element must be a ScrollView, and every field below is set
  * only after its view was found.
  */
-public final class FragmentDialogExportAudioAsReelBinding implements s35 {
+public final class FragmentDialogExportAudioAsReelBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -205,157 +203,157 @@ public final class FragmentDialogExportAudioAsReelBinding implements s35 {
       id = R.id.audioTimeFrame;
       // Kept as a plain View, so no cast is made and any view type with this id is accepted; the
       // same holds for both dividers.
-      View audioTimeFrame = fq2.m(id, rootView);
+      View audioTimeFrame = ViewBindings.findChildViewById(rootView, id);
       if (audioTimeFrame == null) {
         break missingId;
       }
 
       id = R.id.audioTimeline;
-      FrameLayout audioTimeline = (FrameLayout) fq2.m(id, rootView);
+      FrameLayout audioTimeline = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioTimeline == null) {
         break missingId;
       }
 
       id = R.id.audioWave;
-      AudioWaveView audioWave = (AudioWaveView) fq2.m(id, rootView);
+      AudioWaveView audioWave = (AudioWaveView) ViewBindings.findChildViewById(rootView, id);
       if (audioWave == null) {
         break missingId;
       }
 
       id = R.id.bottomDivider;
-      View bottomDivider = fq2.m(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.bottomVerticalDivider;
-      View bottomVerticalDivider = fq2.m(id, rootView);
+      View bottomVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomVerticalDivider == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) fq2.m(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnExport;
-      Button btnExport = (Button) fq2.m(id, rootView);
+      Button btnExport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExport == null) {
         break missingId;
       }
 
       id = R.id.btnImportImage;
-      Button btnImportImage = (Button) fq2.m(id, rootView);
+      Button btnImportImage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnImportImage == null) {
         break missingId;
       }
 
       id = R.id.content;
-      FrameLayout content = (FrameLayout) fq2.m(id, rootView);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.currentTime;
-      TextView currentTime = (TextView) fq2.m(id, rootView);
+      TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.exportPlayerPlayPause;
-      ImageButton exportPlayerPlayPause = (ImageButton) fq2.m(id, rootView);
+      ImageButton exportPlayerPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exportPlayerPlayPause == null) {
         break missingId;
       }
 
       id = R.id.exportPlayerSkip;
-      ImageButton exportPlayerSkip = (ImageButton) fq2.m(id, rootView);
+      ImageButton exportPlayerSkip = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exportPlayerSkip == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      FrameLayout imageContainer = (FrameLayout) fq2.m(id, rootView);
+      FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.imagePlaceholder;
-      ImageView imagePlaceholder = (ImageView) fq2.m(id, rootView);
+      ImageView imagePlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlaceholder == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) fq2.m(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.player;
-      ConstraintLayout player = (ConstraintLayout) fq2.m(id, rootView);
+      ConstraintLayout player = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.removeImage;
-      ImageView removeImage = (ImageView) fq2.m(id, rootView);
+      ImageView removeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeImage == null) {
         break missingId;
       }
 
       id = R.id.sliderDuration;
-      Slider sliderDuration = (Slider) fq2.m(id, rootView);
+      Slider sliderDuration = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (sliderDuration == null) {
         break missingId;
       }
 
       id = R.id.startTime;
-      TextView startTime = (TextView) fq2.m(id, rootView);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.switchFadeIn;
-      SwitchMaterial switchFadeIn = (SwitchMaterial) fq2.m(id, rootView);
+      SwitchMaterial switchFadeIn = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeIn == null) {
         break missingId;
       }
 
       id = R.id.switchFadeOut;
-      SwitchMaterial switchFadeOut = (SwitchMaterial) fq2.m(id, rootView);
+      SwitchMaterial switchFadeOut = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchFadeOut == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      MaterialCardView textContainer = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView textContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) fq2.m(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.timeDivider;
-      TextView timeDivider = (TextView) fq2.m(id, rootView);
+      TextView timeDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeDivider == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) fq2.m(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.totalTime;
-      TextView totalTime = (TextView) fq2.m(id, rootView);
+      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
@@ -371,7 +369,6 @@ public final class FragmentDialogExportAudioAsReelBinding implements s35 {
     }
     // getResourceName turns the numeric id into its "package:id/name" form, e.g. ending in
     // "id/audioWave", so the message names the view rather than a number.
-    IntArgCallback.reportMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -10,20 +10,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.synetra.export.ui.R;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.IntArgCallback;
-import unnamed.fq2;
-import unnamed.s35;
-
 /**
  * Holds direct references to the views of layout fragment_dialog_export_audio_as_video, whose top
  * element must be a ConstraintLayout. Each field is set only after bind has found its view.
  */
-public final class FragmentDialogExportAudioAsVideoBinding implements s35 {
+public final class FragmentDialogExportAudioAsVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,73 +120,73 @@ public final class FragmentDialogExportAudioAsVideoBinding implements s35 {
     // the order written.
     missingId: {
       id = R.id.bottomDivider;
-      View bottomDivider = fq2.m(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.bottomVerticalDivider;
-      View bottomVerticalDivider = fq2.m(id, rootView);
+      View bottomVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomVerticalDivider == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) fq2.m(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnExport;
-      Button btnExport = (Button) fq2.m(id, rootView);
+      Button btnExport = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnExport == null) {
         break missingId;
       }
 
       id = R.id.btnImportImage;
-      Button btnImportImage = (Button) fq2.m(id, rootView);
+      Button btnImportImage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnImportImage == null) {
         break missingId;
       }
 
       id = R.id.content;
-      FrameLayout content = (FrameLayout) fq2.m(id, rootView);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.imageContainer;
-      FrameLayout imageContainer = (FrameLayout) fq2.m(id, rootView);
+      FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.imagePlaceholder;
-      ImageView imagePlaceholder = (ImageView) fq2.m(id, rootView);
+      ImageView imagePlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePlaceholder == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) fq2.m(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.removeImage;
-      ImageView removeImage = (ImageView) fq2.m(id, rootView);
+      ImageView removeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeImage == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      MaterialCardView textContainer = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView textContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) fq2.m(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -199,7 +197,6 @@ public final class FragmentDialogExportAudioAsVideoBinding implements s35 {
     }
     // The resource name, not the raw int, goes into the message so the missing view can be read
     // off directly.
-    IntArgCallback.reportMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

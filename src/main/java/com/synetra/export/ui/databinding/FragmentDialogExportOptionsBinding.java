@@ -7,20 +7,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import com.synetra.export.ui.R;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.IntArgCallback;
-import unnamed.fq2;
-import unnamed.s35;
-
 /**
  * Holds direct references to the views of layout fragment_dialog_export_options, whose top element
  * must be a NestedScrollView, or the cast in bind throws ClassCastException.
  */
-public final class FragmentDialogExportOptionsBinding implements s35 {
+public final class FragmentDialogExportOptionsBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -93,43 +91,43 @@ public final class FragmentDialogExportOptionsBinding implements s35 {
     // bottomSheetShare; a renamed id needs both the lookup and the field kept in step.
     missingId: {
       id = R.id.bottom_sheet_advanced;
-      MaterialCardView bottomSheetAdvanced = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView bottomSheetAdvanced = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetAdvanced == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_audio_extract;
-      MaterialCardView bottomSheetAudioExtract = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView bottomSheetAudioExtract = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetAudioExtract == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_cancel;
-      MaterialCardView bottomSheetCancel = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView bottomSheetCancel = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetCancel == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_original;
-      MaterialCardView bottomSheetOriginal = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView bottomSheetOriginal = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetOriginal == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_share;
-      MaterialCardView bottomSheetShare = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView bottomSheetShare = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetShare == null) {
         break missingId;
       }
 
       id = R.id.export_subtitle;
-      TextView exportSubtitle = (TextView) fq2.m(id, rootView);
+      TextView exportSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exportSubtitle == null) {
         break missingId;
       }
 
       id = R.id.export_title;
-      TextView exportTitle = (TextView) fq2.m(id, rootView);
+      TextView exportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exportTitle == null) {
         break missingId;
       }
@@ -142,7 +140,6 @@ public final class FragmentDialogExportOptionsBinding implements s35 {
     }
     // `id` still holds the first lookup that came back null, so this names that view by its
     // resource name.
-    IntArgCallback.reportMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

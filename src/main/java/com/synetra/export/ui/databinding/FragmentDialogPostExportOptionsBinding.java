@@ -8,20 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.core.widget.NestedScrollView;
 
 import com.synetra.export.ui.R;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.IntArgCallback;
-import unnamed.fq2;
-import unnamed.s35;
-
 /**
  * Holds direct references to the views of layout fragment_dialog_post_export_options, whose top
  * element must be a NestedScrollView.
  */
-public final class FragmentDialogPostExportOptionsBinding implements s35 {
+public final class FragmentDialogPostExportOptionsBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -84,31 +82,31 @@ public final class FragmentDialogPostExportOptionsBinding implements s35 {
     // it holds the first one missing.
     missingId: {
       id = R.id.import_container;
-      LinearLayout importContainer = (LinearLayout) fq2.m(id, rootView);
+      LinearLayout importContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (importContainer == null) {
         break missingId;
       }
 
       id = R.id.options_container;
-      LinearLayout optionsContainer = (LinearLayout) fq2.m(id, rootView);
+      LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = R.id.post_export_close;
-      MaterialCardView postExportClose = (MaterialCardView) fq2.m(id, rootView);
+      MaterialCardView postExportClose = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (postExportClose == null) {
         break missingId;
       }
 
       id = R.id.post_export_subtitle;
-      TextView postExportSubtitle = (TextView) fq2.m(id, rootView);
+      TextView postExportSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postExportSubtitle == null) {
         break missingId;
       }
 
       id = R.id.post_export_title;
-      TextView postExportTitle = (TextView) fq2.m(id, rootView);
+      TextView postExportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postExportTitle == null) {
         break missingId;
       }
@@ -118,7 +116,6 @@ public final class FragmentDialogPostExportOptionsBinding implements s35 {
       return new FragmentDialogPostExportOptionsBinding((NestedScrollView) rootView,
           importContainer, optionsContainer, postExportClose, postExportSubtitle, postExportTitle);
     }
-    IntArgCallback.reportMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -8,19 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.synetra.export.ui.R;
 import com.google.android.material.card.MaterialCardView;
-
-import unnamed.IntArgCallback;
-import unnamed.fq2;
-import unnamed.s35;
 
 /**
  * Holds the views of one item_post_export_option entry, whose top element is a MaterialCardView;
  * each inflate gives a separate instance.
  */
-public final class ItemPostExportOptionBinding implements s35 {
+public final class ItemPostExportOptionBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -71,19 +69,19 @@ public final class ItemPostExportOptionBinding implements s35 {
     int id;
     missingId: {
       id = R.id.option_icon;
-      ImageView optionIcon = (ImageView) fq2.m(id, rootView);
+      ImageView optionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionIcon == null) {
         break missingId;
       }
 
       id = R.id.option_subtitle;
-      TextView optionSubtitle = (TextView) fq2.m(id, rootView);
+      TextView optionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.option_title;
-      TextView optionTitle = (TextView) fq2.m(id, rootView);
+      TextView optionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionTitle == null) {
         break missingId;
       }
@@ -93,7 +91,6 @@ public final class ItemPostExportOptionBinding implements s35 {
       return new ItemPostExportOptionBinding((MaterialCardView) rootView, optionIcon, optionSubtitle,
           optionTitle);
     }
-    IntArgCallback.reportMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }
