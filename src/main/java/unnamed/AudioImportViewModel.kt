@@ -1,5 +1,7 @@
 package unnamed
 
+import com.synetra.equalizer.EqualizerSettings
+
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -89,6 +91,25 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
         if (_uiState.value.canExport()) {
             _uiState.update { it.copy(destination = ShowExportOptions) }
         }
+    }
+
+    /** Hands the equalizer pages' settings to the renderer and the engine. */
+    fun onEqualizerSettingsChanged(settings: EqualizerSettings) {
+        val renderer = audioEngine as AudioRendererImpl
+        renderer.equalizer = settings
+        with(settings) {
+            renderer.engine.eqSettings(
+                band1On, band2On, band3On, band4On, band5On, band6On,
+                band1Level, band2Level, band3Level, band4Level, band5Level, band6Level,
+                band1Freq, band2Freq, band3Freq, band4Freq, band5Freq, band6Freq,
+                band1Q, band2Q, band3Q, band4Q, band5Q, band6Q,
+            )
+        }
+    }
+
+    /** Closes the post-export options. */
+    fun dismissOptions() {
+        _uiState.update { it.copy(destination = NoDestination) }
     }
 
     /**

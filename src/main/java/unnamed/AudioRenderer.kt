@@ -1,5 +1,7 @@
 package unnamed
 
+import com.synetra.equalizer.EqualizerSettings
+
 import android.content.Context
 import com.synetra.engine.NativeAudioEngine
 
@@ -18,4 +20,8 @@ class AudioRendererImpl(@JvmField val context: Context, @JvmField val engine: Na
     /** Linear gain set with the level slider. */
     @JvmField
     var gain: Float = 1f
+
+    /** Equalizer settings chosen on the player's pages; the export renders with them. */
+    @JvmField
+    var equalizer: EqualizerSettings = EqualizerSettings()
 }

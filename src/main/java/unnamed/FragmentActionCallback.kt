@@ -12,7 +12,12 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.synetra.export.ui.FileOption
-import com.synetra.export.ui.toCompanionApp
+import com.synetra.export.ui.FileOptionKt
+import com.synetra.media.MediaFileResult
+import com.synetra.media.copyFileToPublicStorage
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.synetra.sidemenu.utils.openPlayStore
 import com.synetra.ui.dialog.showMessageDialog
 import com.synetra.videolist.VideoListFragment
@@ -20,6 +25,7 @@ import com.synetra.videomaster.presentation.player.PlayerFragment
 import com.synetra.videomasterpro.R
 import java.io.File
 import java.io.IOException
+import kotlin.jvm.internal.FunctionReferenceImpl
 import timber.log.Timber
 
 /**
@@ -34,7 +40,7 @@ class FragmentActionCallback(
     signature: String?,
     flags: Int,
     val kind: Int
-) : BoundFunctionReference(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * Returns Unit for most kinds, a Boolean for the last branch, and null when a companion file
@@ -44,8 +50,8 @@ class FragmentActionCallback(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             3 -> {
-                val elevation = (p1 as Number).toFloat()
-                (receiver as SliderState).onValueChange.invoke(elevation)
+                val progress = (p1 as Number).toFloat()
+                (receiver as VideoAudioMerger).setProgressUpdate(progress)
                 return Unit
             }
             4 -> {
@@ -54,16 +60,15 @@ class FragmentActionCallback(
                 val playerFragment = receiver as PlayerFragment
                 Timber.d("Option selected: $fileOption")
 
-                val playerState =
-                    (playerFragment.playerViewModel().stateHolder.state.value as PlayerUiState).exportStatus
-                val currentExport = playerState as? CompletedExport
+                val playerState = playerFragment.playerViewModel().uiState.value.destination
+                val currentExport = playerState as? ExportedDestination
 
                 when (fileOption) {
                     null -> {
                         playerFragment.playerViewModel().dismissOptions()
                         // A dismissal counts toward the review prompt only when the finished
-                        // export has an output path.
-                        if (currentExport?.outputPath != null) {
+                        // export has an output.
+                        if (currentExport?.output != null) {
                             val context = playerFragment.context
                             if (context != null) {
                                 // Counts a milestone and arms the review prompt after 3 milestones,
@@ -93,36 +98,28 @@ class FragmentActionCallback(
 
                     FileOption.SAVE -> {
                         val viewModel = playerFragment.playerViewModel()
-                        val export = (viewModel.uiState.value as PlayerUiState).exportStatus as? CompletedExport
+                        val export = viewModel.uiState.value.destination as? ExportedDestination
                         if (export != null) {
                             val exportJob = viewModel.exportJob
                             // A new save starts only when no export job is running. This keeps a
                             // second tap from starting a parallel export.
                             if (exportJob == null || !exportJob.isActive) {
-                                val outputPath = export.outputPath
-                                val scope = viewModel.scope
-                                if (outputPath != null) {
-                                    CoroutineLauncher.launch(
-                                        scope, null, null,
-                                        PlayerViewModelTask(viewModel, outputPath, null, 1), 3
-                                    )
-                                } else {
-                                    // Only this branch stores its job in exportJob, so the check
-                                    // above sees it. The outputPath branch does not track its job.
-                                    viewModel.exportJob = CoroutineLauncher.launch(
-                                        scope, null, null,
-                                        ExportTask(viewModel, export, null, 20), 3
-                                    )
+                                val context = playerFragment.requireContext().applicationContext
+                                val output = export.output
+                                // The job is kept in exportJob, so the check above sees it.
+                                viewModel.exportJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                    val result = copyFileToPublicStorage(context, MediaFileResult(output.file, output.mimeType), viewModel.appName)
+                                    Timber.d("Saved to public storage: $result")
                                 }
                             }
                         }
                     }
 
-                    FileOption.FILE_PICKER -> {
+                    FileOption.IMPORT_VIDEO -> {
                         // The picker result comes back with request code 43.
                         try {
                             playerFragment.startActivityForResult(
-                                IntentFactory.openDocumentIntent(),
+                                FilePickerIntents.createPickerIntent(),
                                 43
                             )
                         } catch (e: ActivityNotFoundException) {
@@ -141,19 +138,19 @@ class FragmentActionCallback(
                         // the loop still ends.
                         do {
                             val expected = uiState.value
-                            var updated = expected as PlayerUiState
-                            val export = updated.exportStatus as? CompletedExport
+                            var updated = expected
+                            val export = updated.destination as? ExportedDestination
                             if (export != null) {
-                                updated = PlayerUiState.copy(
+                                updated = ExportState.copy(
                                     updated, false, false, null,
-                                    CompletedExport.copy(export, null, 3), null, null, null, 119
+                                    export.copy(), null, null, null, 119
                                 )
                             }
-                        } while (!uiState.compareAndSet(expected, updated))
+                        } while (!playerFragment.playerViewModel().state.compareAndSet(expected, updated))
 
                         if (currentExport != null) {
-                            val video = currentExport.video
-                            val companionApp = fileOption.toCompanionApp()
+                            val video = currentExport.output
+                            val companionApp = FileOptionKt.toCompanionApp(fileOption)
                             // Options without a companion app change the export state only, and
                             // the method then returns Unit.
                             if (companionApp != null) {

@@ -13,6 +13,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.synetra.videolist.VideoListFragment;
+import com.synetra.videolist.databinding.FragmentVideoListBinding;
 import com.synetra.videomaster.presentation.VideoMasterActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -65,7 +66,7 @@ public final class MultiCallbackAdapter implements OnApplyWindowInsetsListener, 
                 view.getClass();
                 Insets listInsets = insetsSnapshot.getInsets(647);
                 listInsets.getClass();
-                View listView = ((VideoListBinding) videoListFragment.bindingDelegate.getValue(videoListFragment, VideoListFragment.propertyDelegates[0])).listView;
+                View listView = ((FragmentVideoListBinding) videoListFragment.bindingDelegate.getValue(videoListFragment, VideoListFragment.propertyDelegates[0])).videoRecyclerView;
                 listView.setPadding(listView.getPaddingLeft(), listView.getPaddingTop(), listView.getPaddingRight(), listInsets.bottom);
                 return insetsSnapshot;
             default:

@@ -51,7 +51,7 @@ public final class VideoAudioMerger {
         });
     }
 
-    private void setProgressUpdate(float progress) {
+    public void setProgressUpdate(float progress) {
         this.videoFileStore.invoke(progress);
     }
 

@@ -3,6 +3,7 @@ package com.synetra.videomaster
 import android.app.Application
 import android.content.Context
 import com.selnodex.Selnodex
+import com.synetra.videomaster.di.modules.playerModule
 import com.synetra.videomaster.di.modules.repositoryModule
 import com.synetra.videomaster.di.modules.useCaseModule
 import com.synetra.videomaster.di.modules.viewModelModule
@@ -29,7 +30,7 @@ class VideoMasterApp: Application() {
 		// Dependency injection
 		startKoin {
 			androidContext( this@VideoMasterApp )
-			modules( repositoryModule, useCaseModule, viewModelModule )
+			modules( repositoryModule, useCaseModule, viewModelModule, playerModule )
 		}
 
 		// Legacy billing: feature key -> product ids

@@ -78,7 +78,9 @@ fun freeSpace(context: Context, blocks: Int) = ShadowStatFs.registerStats(contex
 /** A fresh WorkManager for the test, on an in-memory database, running work at once. */
 fun initWorkManager(context: Context): WorkManager {
     val direct = Executor { it.run() }
-    val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+    // Robolectric leaves the application's process name unset, so the default process is named.
+    val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
+        .setDefaultProcessName(context.packageName).build()
     WorkManagerImpl.setDelegate(ExportJavaSupport.testWorkManager(context, configuration))
     return WorkManager.getInstance(context)
 }

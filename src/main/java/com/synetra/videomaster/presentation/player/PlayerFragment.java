@@ -65,6 +65,8 @@ import unnamed.LegacyBilling;
 import unnamed.PlaybackController;
 import unnamed.PlayerFragmentArgs;
 import unnamed.PlayerPagerAdapter;
+import com.synetra.equalizer.EqualizerSettings;
+import com.synetra.videomaster.presentation.presets.fragments.EqualizerHost;
 import unnamed.PlayerStateCollector2;
 import unnamed.PlayerTouchListener;
 import unnamed.ProgressListener;
@@ -75,7 +77,7 @@ import unnamed.SharedViewModelLazy;
 /**
  * Player for the video passed in the arguments. With no videoUri, it only navigates up.
  */
-public final class PlayerFragment extends Fragment {
+public final class PlayerFragment extends Fragment implements EqualizerHost {
 
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(PlayerFragment.class, "binding",
             "getBinding()Lcom/synetra/videomaster/databinding/FragmentPlayerBinding;", 0)};
@@ -139,6 +141,11 @@ public final class PlayerFragment extends Fragment {
     public final AudioImportViewModel getExportController() {
         AudioImportViewModel viewModel = (AudioImportViewModel) exportController$delegate.getValue();
         return viewModel;
+    }
+
+    @Override
+    public final void onEqualizerSettingsChanged(EqualizerSettings eqSettings) {
+        playerViewModel().onEqualizerSettingsChanged(eqSettings);
     }
 
     public final AudioImportViewModel playerViewModel() {

@@ -1,0 +1,130 @@
+package com.synetra.videomaster.presentation
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.synetra.payments.PreferencesInitializer
+import com.synetra.payments.ui.PaywallActivity
+import com.synetra.videomasterpro.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class VideoMasterActivityTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun onboardingDone() {
+        // What androidx.startup runs at app start (Robolectric creates providers only when asked).
+        PreferencesInitializer().create(context)
+        context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("mainFirstRun", false).commit()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun launch(): VideoMasterActivity {
+        val activity = Robolectric.buildActivity(VideoMasterActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun drawer(activity: VideoMasterActivity) = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+
+    private fun rowWithText(root: android.view.View, text: String): android.view.View {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
+            runCatching { return rowWithText(root.getChildAt(i), text) }
+        }
+        throw NoSuchElementException(text)
+    }
+
+    @Test
+    fun mainScreenShowsListDrawerAndSubscriptionRow() {
+        val activity = launch()
+        assertTrue(activity.supportActionBar != null)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.video_list_fragment, host.navController.currentDestination!!.id)
+
+        drawer(activity).openDrawer(Gravity.START)
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.findViewById<LinearLayout>(R.id.top_menu_items_container)
+        val row = rowWithText(menu, "Get subscription")
+        (row.parent as? android.view.View ?: row).let { if (it.hasOnClickListeners()) it.performClick() else row.performClick() }
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PaywallActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(1400, started.requestCode)
+    }
+
+    @Test
+    fun companionAppNotInstalledOpensItsStorePage() {
+        val activity = launch()
+        val apps = activity.findViewById<LinearLayout>(R.id.side_menu_other_apps_container)
+        apps.getChildAt(0).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.data.toString().startsWith("market://details?id="))
+    }
+
+    @Test
+    fun deniedStoragePermissionShowsToast() {
+        val activity = launch()
+        activity.onRequestPermissionsResult(1, arrayOf("android.permission.READ_MEDIA_VIDEO"), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(context.getString(R.string.error_no_storage_permissions_granted), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backClosesOpenDrawerBeforeLeaving() {
+        val activity = launch()
+        drawer(activity).openDrawer(Gravity.START, false)
+        assertTrue(drawer(activity).isDrawerOpen(Gravity.START))
+        activity.onBackPressedDispatcher.onBackPressed()
+        // Robolectric draws no frames, so the drawer's slide is driven as a draw pass would.
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            drawer(activity).computeScroll()
+        }
+        assertFalse(drawer(activity).isDrawerOpen(Gravity.START))
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun reviewPromptAsksOnlyWhenArmedUnderTwoRequestsAndAWeekApart() {
+        val prefs = context.getSharedPreferences("fm_review_v1", Context.MODE_PRIVATE)
+        val week = 7L * 24 * 3600 * 1000
+        fun requestsAfterStart(armed: Boolean, requests: Int, lastAt: Long): Int {
+            prefs.edit().clear().putBoolean("ask_armed", armed).putInt("requests", requests).putLong("last_request_at", lastAt).commit()
+            launch()
+            return prefs.getInt("requests", 0)
+        }
+        val now = System.currentTimeMillis()
+        assertEquals(0, requestsAfterStart(armed = false, requests = 0, lastAt = 0))
+        assertEquals(1, requestsAfterStart(armed = true, requests = 0, lastAt = 0))
+        assertFalse(prefs.getBoolean("ask_armed", true))
+        assertEquals(2, requestsAfterStart(armed = true, requests = 1, lastAt = now - week - 1000))
+        assertEquals(1, requestsAfterStart(armed = true, requests = 1, lastAt = now - 1000))
+        assertEquals(2, requestsAfterStart(armed = true, requests = 2, lastAt = 0))
+    }
+}
