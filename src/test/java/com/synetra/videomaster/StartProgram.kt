@@ -41,6 +41,8 @@ class StartProgram {
             shadowOf(Looper.getMainLooper()).idle()
             println("Now showing: ${activity.javaClass.name}")
         }
+        // Images load on Glide's threads: give them a moment to arrive.
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
