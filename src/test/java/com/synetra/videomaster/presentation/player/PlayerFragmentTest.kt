@@ -1,6 +1,7 @@
 package com.synetra.videomaster.presentation.player
 
 import android.content.ContentProvider
+import android.content.Context
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -9,16 +10,31 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.NavHostFragment
+import com.synetra.audiowave.WaveformData
+import com.synetra.equalizer.EqualizerLayout
+import com.synetra.export.ui.ExportOptionsDialogFragment
+import com.synetra.export.ui.databinding.FragmentDialogExportOptionsBinding
+import com.synetra.payments.PreferencesInitializer
+import com.synetra.payments.ui.PaywallActivity
+import com.synetra.videomaster.presentation.presets.fragments.EqualizerBaseFragment
+import com.synetra.videomaster.presentation.presets.fragments.PopEqualizerFragment
+import com.synetra.videomaster.presentation.presets.fragments.SixBandEqualizerFragment
 import com.synetra.videomasterpro.R
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,9 +43,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
+import kotlinx.coroutines.runBlocking
 import unnamed.AudioRendererImpl
+import unnamed.PlayerStateCollector
+import unnamed.WaveformReadyEvent
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerFragmentTest {
@@ -38,10 +59,18 @@ class PlayerFragmentTest {
         stopKoin()
     }
 
-    @Test
-    fun openingAVideoAnalysesItsAudioAndShowsTitleWaveformAndGain() {
+    @Before
+    fun preferences() {
+        PreferencesInitializer().create(RuntimeEnvironment.getApplication())
+    }
+
+    /**
+     * A 2 s video with a 440 Hz tone, made by ffmpeg and served under content://AUTHORITY/;
+     * Robolectric's MediaExtractor reads its audio track (ADTS) and its MediaMuxer writes the
+     * samples as they come.
+     */
+    private fun testVideo(): Uri {
         val context = RuntimeEnvironment.getApplication()
-        // A 2 s video with a 440 Hz tone, and its audio track on its own (ADTS), made by ffmpeg.
         val dir = File(context.cacheDir, "test-video").apply { mkdirs() }
         VideoProvider.file = File(dir, "clip.mp4")
         ffmpeg("-f lavfi -i sine=frequency=440:duration=2 -f lavfi -i color=c=blue:s=64x64:d=2 -shortest -c:v mpeg4 -c:a aac ${VideoProvider.file}")
@@ -49,33 +78,49 @@ class PlayerFragmentTest {
         ffmpeg("-i ${VideoProvider.file} -vn -c:a copy -f adts $aac")
         Robolectric.setupContentProvider(VideoProvider::class.java, AUTHORITY)
         val uri = Uri.parse("content://$AUTHORITY/clip.mp4")
-        // Robolectric's MediaExtractor reads the audio track from here, its MediaMuxer writes the
-        // samples as they come (an ADTS stream).
         val format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1).apply {
             setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, aac.length().toInt())
         }
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(context, uri), format, aac.readBytes())
+        return uri
+    }
 
-        // The player as the start of the app's graph, opened with the video's uri.
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    /** The app's graph in a plain activity, started at the player (opened with the uri) or at the list. */
+    private fun host(startAtPlayer: Boolean, uri: Uri?): Pair<ActivityController<FragmentActivity>, NavHostFragment> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val navHost = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).commitNow()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).commitNow()
         val navController = navHost.navController
-        val graph = navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.player_fragment) }
-        navController.setGraph(graph, bundleOf("videoUri" to uri.toString()))
+        val graph = navController.navInflater.inflate(R.xml.nav_graph)
+        if (startAtPlayer) graph.setStartDestination(R.id.player_fragment)
+        navController.setGraph(graph, uri?.let { bundleOf("videoUri" to it.toString()) })
         shadowOf(Looper.getMainLooper()).idle()
-        val fragment = navHost.childFragmentManager.primaryNavigationFragment as PlayerFragment
+        return controller to navHost
+    }
+
+    private fun player(navHost: NavHostFragment) = navHost.childFragmentManager.primaryNavigationFragment as PlayerFragment
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until the import has ended: the overlay is gone and the title shown. */
+    private fun awaitLoaded(fragment: PlayerFragment) =
+        idleUntil { fragment.binding.analyzingOverlay.visibility != View.VISIBLE && fragment.binding.titleText.text.isNotEmpty() }
+
+    @Test
+    fun openingAVideoAnalysesItsAudioAndShowsTitleWaveformAndGain() {
+        val context = RuntimeEnvironment.getApplication()
+        val fragment = player(host(startAtPlayer = true, testVideo()).second)
         val binding = fragment.binding
         assertEquals(View.VISIBLE, binding.analyzingOverlay.visibility)
         assertEquals(context.getString(R.string.analyzing_audio), binding.analyzingTitle.text.toString())
 
-        val deadline = System.currentTimeMillis() + 60_000
-        while ((binding.analyzingOverlay.visibility == View.VISIBLE || binding.titleText.text.isEmpty()) &&
-            System.currentTimeMillis() < deadline
-        ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        awaitLoaded(fragment)
 
         assertEquals(View.GONE, binding.analyzingOverlay.visibility)
         assertEquals("clip.mp4", binding.titleText.text.toString())
@@ -88,6 +133,133 @@ class PlayerFragmentTest {
         assertEquals(75, binding.levelSeekBar.progress)
         assertEquals(0.5 * fragment.seekFraction + 1, renderer.gain.toDouble(), 0.01)
     }
+
+    @Test
+    fun tapsAndAWaveformSeekReachTheEngineAndLeavingStopsIt() {
+        val (controller, navHost) = host(startAtPlayer = true, testVideo())
+        val fragment = player(navHost)
+        awaitLoaded(fragment)
+        val engine = GlobalContext.get().get<AudioRendererImpl>().engine
+        val tapArea = fragment.binding.playerView.overlayFrameLayout!!
+        tapArea.performClick()
+        assertTrue(engine.isPlaying)
+        tapArea.performClick()
+        assertFalse(engine.isPlaying)
+
+        // While the finger is on the waveform the playback progress does not move it; where the
+        // finger lifts (25 %), the video and the engine go.
+        val wave = fragment.binding.waveformView
+        wave.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wave.width * 0.5f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(wave.isTouched)
+        assertEquals(50f, wave.progress, 0.01f)
+        wave.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wave.width * 0.25f, 1f, 0))
+        assertFalse(wave.isTouched)
+        assertEquals(fragment.playbackController.duration / 4.0, engine.positionMs, 1.0)
+        assertTrue(engine.positionMs > 0)
+
+        tapArea.performClick()
+        assertTrue(engine.isPlaying)
+        controller.pause().stop()
+        assertFalse(engine.isPlaying)
+        assertFalse(fragment.playbackController.isPlaying)
+    }
+
+    @Test
+    fun aPlayerWithNoUriOrAnUnreadableOneGoesBackToTheList() {
+        val (_, navHost) = host(startAtPlayer = false, null)
+        val navController = navHost.navController
+        navController.navigate(R.id.player_fragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.video_list_fragment, navController.currentDestination!!.id)
+
+        navController.navigate(R.id.player_fragment, bundleOf("videoUri" to "content://$AUTHORITY.none/missing.mp4"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.player_fragment, navController.currentDestination!!.id)
+        idleUntil { navController.currentDestination!!.id != R.id.player_fragment }
+        assertEquals(R.id.video_list_fragment, navController.currentDestination!!.id)
+        // Robolectric's MediaExtractor opens any source and finds no track in it.
+        assertEquals("No audio stream found", ShadowToast.getTextOfLatestToast())
+    }
+
+    // The rules the gain rests on, on a player opened with no video (nothing is imported).
+
+    @Test
+    fun peakSetsTheSliderAndTheSliderSetsTheGain() {
+        val fragment = player(host(startAtPlayer = true, null).second)
+        val renderer = GlobalContext.get().get<AudioRendererImpl>()
+        fun waveformWithPeak(db: Float): Int {
+            runBlocking { PlayerStateCollector(fragment, 3).emit(WaveformReadyEvent(WaveformData(ByteArray(8), ByteArray(8), db))) }
+            return fragment.binding.levelSeekBar.progress
+        }
+        assertEquals(0, waveformWithPeak(Float.NaN))
+        // Peak -6.3 dB: gain 2.0, top gain 4.0, so the slider is at 0.5 + 2 / 4 * 0.5.
+        assertEquals(75, waveformWithPeak(-6.3f))
+        assertEquals(3.99, fragment.seekFraction, 0.01)
+        // Peak -3.3 dB: gain 1.41, the top gain is raised to 3.
+        assertEquals(74, waveformWithPeak(-3.3f))
+        assertEquals(3.0, fragment.seekFraction, 0.0)
+        // Peak 0 dB: gain 0.97 is below 1, on the lower half at gain / 2.
+        assertEquals(48, waveformWithPeak(0f))
+
+        // The slider: the lower half is gain 0..1, the upper half 1..top + 1.
+        val slider = fragment.binding.levelSeekBar
+        slider.setOnSeekBarChangeListener(fragment.seekBarListener)
+        for ((progress, gain) in listOf(25 to 0.5f, 50 to 1f, 75 to 2.5f, 100 to 4f)) {
+            slider.progress = progress
+            assertEquals(gain, renderer.gain, 0.001f)
+            assertEquals(gain, renderer.engine.gain, 0.001f)
+        }
+    }
+
+    @Test
+    fun equalizerPagesReachTheRendererAndExportIsForPremium() {
+        val (controller, navHost) = host(startAtPlayer = true, testVideo())
+        val fragment = player(navHost)
+        awaitLoaded(fragment)
+        val renderer = GlobalContext.get().get<AudioRendererImpl>()
+
+        // The pages: the six bands, then the 16 genres.
+        val pager = fragment.binding.viewPager
+        val adapter = pager.adapter as FragmentPagerAdapter
+        assertEquals(17, adapter.count)
+        assertTrue(adapter.getItem(0) is SixBandEqualizerFragment)
+        assertTrue((1 until 17).all { adapter.getItem(it) is EqualizerBaseFragment })
+        val sixBands = fragment.childFragmentManager.fragments.filterIsInstance<SixBandEqualizerFragment>().single()
+        val equalizer = sixBands.requireView().equalizers().single()
+        equalizer.bands[0].slider.progress = 73
+        assertEquals(2.3f, renderer.equalizer.band1Level)
+        assertEquals(2.3f, renderer.engine.bandLevel[0])
+        pager.currentItem = 13
+        shadowOf(Looper.getMainLooper()).idle()
+        val pop = fragment.childFragmentManager.fragments.filterIsInstance<PopEqualizerFragment>().single()
+        pop.requireView().findViewById<View>(R.id.layout_level_three).performClick()
+        assertEquals(-9.0f, renderer.equalizer.band3Level)
+        assertEquals(6.0f, renderer.engine.bandLevel[5])
+
+        // Export: without premium or the "exports" entitlement, the paywall.
+        val activity = controller.get()
+        shadowOf(activity).clickMenuItem(R.id.action_export)
+        val paywall = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PaywallActivity::class.java.name, paywall.intent.component!!.className)
+        assertNull(navHost.childFragmentManager.findFragmentByTag(ExportOptionsDialogFragment.TAG))
+        // Premium (set here, as a purchase would): back from the paywall (request 1400), and on
+        // a later tap, the user goes through to the options sheet.
+        activity.getSharedPreferences("com.synetra.payments", Context.MODE_PRIVATE).edit().putBoolean("premium", true).commit()
+        shadowOf(activity).receiveResult(paywall.intent, android.app.Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        (navHost.childFragmentManager.findFragmentByTag(ExportOptionsDialogFragment.TAG) as ExportOptionsDialogFragment).dismissNow()
+        shadowOf(activity).clickMenuItem(R.id.action_export)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = navHost.childFragmentManager.findFragmentByTag(ExportOptionsDialogFragment.TAG) as ExportOptionsDialogFragment
+        val rows = FragmentDialogExportOptionsBinding.bind(sheet.requireView())
+        for (row in listOf(rows.bottomSheetOriginal, rows.bottomSheetShare, rows.bottomSheetAudioExtract, rows.bottomSheetAdvanced)) {
+            assertEquals(View.VISIBLE, row.visibility)
+        }
+    }
+
+    private fun View.equalizers(): List<EqualizerLayout> =
+        if (this is EqualizerLayout) listOf(this) else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).equalizers() } } ?: emptyList()
 
     private fun ffmpeg(arguments: String) {
         val process = ProcessBuilder(listOf("ffmpeg", "-y", "-v", "error") + arguments.split(" "))
