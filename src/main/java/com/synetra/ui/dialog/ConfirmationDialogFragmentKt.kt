@@ -7,6 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.synetra.ui.dialog.ShowOnceKt.showOnce
 
 /**
  * Shows a [ConfirmationDialogFragment] through this Fragment's childFragmentManager.

@@ -5,6 +5,7 @@ package com.synetra.ui.dialog
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.synetra.ui.dialog.ShowOnceKt.showOnce
 
 /**
  * Shows an [InputDialogFragment] pre-filled with [text] through this Fragment's

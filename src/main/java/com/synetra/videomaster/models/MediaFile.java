@@ -34,7 +34,7 @@ public class MediaFile {
      * Reads the duration from the file's own metadata. If that metadata is missing, Long.parseLong
      * receives null and throws NumberFormatException.
      */
-    public MediaFile(String Path) {
+    public MediaFile(String Path) throws java.io.IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(Path);

@@ -5,8 +5,10 @@ import androidx.lifecycle.LiveData
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.synetra.videomaster.data.billing.localdb.Entitlement
 import com.synetra.videomaster.data.billing.localdb.EqualizerSubs
 import com.synetra.videomaster.data.billing.localdb.LocalBillingDb
@@ -34,7 +36,7 @@ class BillingRepository(private val context: Context) : PurchasesUpdatedListener
 
     private val billingClient = BillingClient
         .newBuilder(context)
-        .enablePendingPurchases()
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .setListener(this)
         .build()
 
@@ -80,12 +82,12 @@ class BillingRepository(private val context: Context) : PurchasesUpdatedListener
 
         Timber.d("queryPurchases")
 
-        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) {billingResult, inAppPurchasesList ->
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()) {billingResult, inAppPurchasesList ->
             Timber.d("inAppPurchasesList: ${inAppPurchasesList.size}")
             processPurchases(inAppPurchasesList)
         }
 
-        billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS) {billingResult, subsPurchasesList ->
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()) {billingResult, subsPurchasesList ->
             Timber.d("subsPurchasesList: ${subsPurchasesList.size}")
             processPurchases(subsPurchasesList)
         }
