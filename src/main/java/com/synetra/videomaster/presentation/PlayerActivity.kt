@@ -23,25 +23,26 @@ import com.synetra.media.MediaFileResult
 import com.synetra.media.export.AdvancedExportMediator
 import com.synetra.media.export.AdvancedExportStatus
 import com.synetra.media.export.ExportConfig
-import com.synetra.media.export.ui.AdvancedExportDialog
+import com.synetra.export.ui.AdvancedExportDialog
 import com.synetra.media.getFileInfo
 import com.synetra.payments.PaymentProcessor
 import com.synetra.videomaster.R
 import com.synetra.videomaster.data.billing.BillingRepository
 import com.synetra.videomaster.data.billing.localdb.UnlimitedExportsSubs
 import com.synetra.videomaster.databinding.ActivityPlayerBinding
-import com.synetra.videomaster.domain.model.WaveAnalyzeData
-import com.synetra.videomaster.presentation.dialog.ExportDialogFragment
+import com.synetra.videomaster.models.WaveAnalyzeData
+import com.synetra.export.ui.ExportOptionsDialogFragment as ExportDialogFragment
 import com.synetra.videomaster.presentation.export.VideoOptionsDialogFragment
-import com.synetra.videomaster.presentation.onboarding.PAYWALL_ARGS
-import com.synetra.videomaster.presentation.presets.PresetFragmentAdapter
+import unnamed.ArgumentsHolder
+import unnamed.PlayerPagerAdapter as PresetFragmentAdapter
 import com.synetra.videomaster.presentation.views.ExoPlayerContentView
 import com.synetra.videomaster.presentation.views.audiowave.OnProgressListener
 import com.synetra.videomaster.utils.CommonSharedPreference
 import com.synetra.videomaster.utils.FileOption
 import com.synetra.videomaster.utils.FileUtil
 import com.synetra.videomaster.utils.media.AudioExtractorUtil
-import com.synetra.videomaster.utils.media.MediaMergerUtil
+import unnamed.ExportType
+import unnamed.VideoAudioMerger as MediaMergerUtil
 import com.synetra.videomaster.utils.openApp
 import java.io.File
 import kotlin.math.roundToInt
@@ -273,7 +274,7 @@ class PlayerActivity : AppCompatActivity() {
                         if (hasUnlimitedExports) {
                             export()
                         } else {
-                            PaymentProcessor.startPaywallForResult(this, PAYWALL_ARGS)
+                            PaymentProcessor.startPaywallForResult(this, ArgumentsHolder.paywallExtras)
                         }
                     })
                 }
@@ -303,15 +304,15 @@ class PlayerActivity : AppCompatActivity() {
         val dialog = ExportDialogFragment().apply {
             setTypeCallback {
                 when (it) {
-                    ExportDialogFragment.ExportOption.ORIGINAL -> startMediaMerger(MediaMergerUtil.ExportType.SameAs)
-                    ExportDialogFragment.ExportOption.SHARE -> startMediaMerger(MediaMergerUtil.ExportType.Share)
-                    ExportDialogFragment.ExportOption.AUDIO -> startMediaMerger(MediaMergerUtil.ExportType.AudioOnly)
+                    ExportDialogFragment.ExportOption.ORIGINAL -> startMediaMerger(ExportType.SameAs)
+                    ExportDialogFragment.ExportOption.SHARE -> startMediaMerger(ExportType.Share)
+                    ExportDialogFragment.ExportOption.AUDIO -> startMediaMerger(ExportType.AudioOnly)
                     ExportDialogFragment.ExportOption.ADVANCED -> {
                         AdvancedExportDialog()
                                 .apply {
                                     setCallback {
                                         setSavingMode(true)
-                                        startAdvancedExport(it)
+                                        startAdvancedExport(it as ExportConfig)
                                     }
                                 }
                                 .show(supportFragmentManager, "advancedExportDialog")
@@ -352,7 +353,7 @@ class PlayerActivity : AppCompatActivity() {
 
     private fun onAdvancedExportCompleted(result: MediaFileResult) = onMediaMergingFinish(result)
 
-    private fun onAdvancedExportFailed(exception: Exception) = processMediaFileError(exception)
+    private fun onAdvancedExportFailed(exception: Exception?) = processMediaFileError(exception)
 
     private fun showExportProgress(progress: Int) = lifecycleScope.launch(Dispatchers.Main) {
         binding.progressLabel.text = getString(R.string.exporting)
@@ -481,7 +482,7 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     private fun launchMainActivity() {
-        val intent = Intent(this@PlayerActivity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val intent = Intent(this@PlayerActivity, VideoMasterActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
     }
@@ -490,7 +491,7 @@ class PlayerActivity : AppCompatActivity() {
         setSavingMode(false)
         // 1 for a video result, 0 for an audio-only result
         val dialog = VideoOptionsDialogFragment.newInstance(if (!result.mimeType.startsWith("audio/")) 1 else 0).apply {
-            setOptionCallback {
+            optionCallback = {
                 when (it) {
                     FileOption.SAVE -> {
                         // The copy to public storage runs on IO while the loading view is shown. A
@@ -518,7 +519,7 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun startMediaMerger(mediaMergerType: MediaMergerUtil.ExportType) {
+    private fun startMediaMerger(mediaMergerType: ExportType) {
         // The loading view is shown before the audio is rendered, because writeAudioToFile runs
         // synchronously on the calling thread.
         setSavingMode(true)

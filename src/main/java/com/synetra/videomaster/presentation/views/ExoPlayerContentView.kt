@@ -13,25 +13,26 @@ import androidx.core.view.GestureDetectorCompat
 
 import com.synetra.media.FileInfo
 import com.synetra.videomaster.databinding.ContentExoplayerBinding
-import com.synetra.videomaster.domain.model.WaveAnalyzeData
+import com.synetra.videomaster.models.WaveAnalyzeData
 import com.synetra.videomaster.presentation.views.audiowave.OnProgressListener
 import com.synetra.videomaster.utils.invisible
 import com.synetra.videomaster.utils.show
 import com.synetra.videomaster.utils.visible
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.util.Util
+import androidx.media3.common.C
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.SimpleExoPlayer
+import androidx.media3.common.AudioAttributes
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import androidx.media3.datasource.DefaultDataSourceFactory
+import androidx.media3.common.util.Util
+import androidx.media3.common.MediaItem
+import androidx.media3.ui.PlayerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.Locale
@@ -128,24 +129,24 @@ class ExoPlayerContentView @JvmOverloads constructor(
 
             // The built-in controller is hidden again on every visibility change while visible()
             // holds. Play/pause goes through the tap handler and this class's own overlay.
-            setControllerVisibilityListener { visibility ->
+            setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
                 Timber.d("onVisibilityChange $visibility${View.GONE}")
                 if (this@ExoPlayerContentView.visible()) {
                     hideController()
                 }
-            }
+            })
         }
 
         // Any previous player is released and detached from the listener before a new one replaces
         // it. Its play state is kept in shouldAutoPlay.
         releaseMediaPlayer()
         val trackSelectionFactory = AdaptiveTrackSelection.Factory()
-        mediaPlayer = ExoPlayerFactory.newSimpleInstance(
+        mediaPlayer = SimpleExoPlayer.Builder(
             context,
-            DefaultRenderersFactory(context),
-            DefaultTrackSelector(trackSelectionFactory),
+            DefaultRenderersFactory(context)
+        ).setTrackSelector(DefaultTrackSelector(context, trackSelectionFactory)).setLoadControl(
             DefaultLoadControl()
-        ).apply {
+        ).build().apply {
             binding.videoPlayerView.player = this
             // This restores the play state saved by the last releaseMediaPlayer(). It is false for
             // the first player.
@@ -159,7 +160,7 @@ class ExoPlayerContentView @JvmOverloads constructor(
         val mediaSource =
         ProgressiveMediaSource.Factory(
             DefaultDataSourceFactory(context, "audiofix-exoplayer")
-        ).createMediaSource(videoPathUri)
+        ).createMediaSource(MediaItem.fromUri(videoPathUri))
 
         mediaPlayer?.run {
             // Passing true lets the player manage audio focus itself.
@@ -341,7 +342,7 @@ class ExoPlayerContentView @JvmOverloads constructor(
         handler?.postDelayed(updateProgressRunnable, 100)
     }
 
-    private inner class EventControl : Player.DefaultEventListener() {
+    private inner class EventControl : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             super.onPlayerStateChanged(playWhenReady, playbackState)
 
@@ -367,9 +368,9 @@ class ExoPlayerContentView @JvmOverloads constructor(
             }
         }
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             super.onPlayerError(error)
-            Timber.d("what = ${error.type}, error = $error")
+            Timber.d("what = ${error.errorCode}, error = $error")
         }
     }
 
