@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.Gravity;
 
-import com.synetra.payments.ui.PaywallActivity;
-import com.synetra.payments.ui.PaywallProxyActivity;
+import com.synetra.payments.PaymentProcessor;
 import com.synetra.videomaster.presentation.VideoMasterActivity;
 
 import kotlin.Unit;
@@ -25,14 +22,7 @@ public final class ActivityCallbacks implements Function0<Unit> {
     public Unit invoke() {
         if (kind == 0) {
             // The paywall answers under request 1400, as from the player's export gate.
-            Bundle options = ArgumentsHolder.paywallExtras;
-            Class paywallClass = options != null && options.getBoolean("com.synetra.payments.paywall_invisible")
-                    ? PaywallProxyActivity.class : PaywallActivity.class;
-            Intent paywallIntent = new Intent(activity, paywallClass);
-            if (options != null) {
-                paywallIntent.putExtras(options);
-            }
-            activity.startActivityForResult(paywallIntent, 1400);
+            PaymentProcessor.INSTANCE.startPaywallForResult(activity, ArgumentsHolder.paywallExtras);
         } else if (activity.binding != null) {
             activity.binding.drawerLayout.closeDrawer(Gravity.START);
         }

@@ -1,8 +1,7 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
-
+import com.synetra.sidemenu.utils.UtilsKt;
+import com.synetra.videomasterpro.R;
 import com.synetra.videomaster.presentation.VideoMasterActivity;
 
 import kotlin.Unit;
@@ -28,8 +27,7 @@ public final class ManageSubscriptionAction implements Function0<Unit> {
     @Override
     public Unit invoke() {
         if ((Boolean) isPremium.invoke()) {
-            Uri page = Uri.parse("https://play.google.com/store/account/subscriptions?package=" + activity.getPackageName());
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, page));
+            UtilsKt.openLink(activity, activity.getString(R.string.manage_subscription_link));
         } else {
             onUpgrade.invoke();
         }

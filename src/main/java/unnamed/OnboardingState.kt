@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
-import com.synetra.payments.ui.PaywallActivity
-import com.synetra.payments.ui.PaywallProxyActivity
+import com.synetra.payments.PaymentProcessor
 
 /**
  * What the onboarding shows and how it ends: the pages in display order, whether the end page
@@ -31,13 +30,8 @@ class OnboardingState(
  */
 class PaywallContract : ActivityResultContract<Bundle?, Any?>() {
 
-    override fun createIntent(context: Context, input: Bundle?): Intent {
-        val clazz = if (input?.getBoolean("com.synetra.payments.paywall_invisible") == true)
-            PaywallProxyActivity::class.java else PaywallActivity::class.java
-        return Intent(context, clazz).apply {
-            input?.let { putExtras(it) }
-        }
-    }
+    override fun createIntent(context: Context, input: Bundle?): Intent =
+        PaymentProcessor.getPaywallIntent(context, input)
 
     /**
      * A paywall closed with can_skip_paywall counts as accepted; a missing extra or no data does
