@@ -81,6 +81,7 @@ object Selnodex {
                 "ctaTextPurchase" to "Buy",
                 "ctaTextSubscription" to "Subscribe",
                 "ctaTextTrial" to "Start free trial",
+                "skipButtonText" to "Skip",
             ),
         )
         callback.onResult(

@@ -99,10 +99,11 @@ class PaywallActivityTest {
         assertEquals(View.GONE, binding.progress.visibility)
         assertEquals(View.GONE, binding.error.visibility)
         assertEquals("Unlock all features", binding.header.text.toString())
-        // The stand-in's flow has no quote and no skip text: the skip button keeps its place hidden.
+        // The stand-in's flow has no quote and a skip text: the skip button shows it.
         assertEquals("", binding.title.text.toString())
-        assertEquals(View.INVISIBLE, binding.close.visibility)
-        assertEquals(false, activity.launchIntent.getBooleanExtra("com.synetra.payments.can_skip_paywall", true))
+        assertEquals(View.VISIBLE, binding.close.visibility)
+        assertEquals("Skip", binding.close.text.toString())
+        assertTrue(activity.launchIntent.getBooleanExtra("com.synetra.payments.can_skip_paywall", false))
 
         assertEquals("Weekly Premium", rowTitle(activity, 0))
         assertEquals("Yearly Premium", rowTitle(activity, 1))
@@ -145,7 +146,7 @@ class PaywallActivityTest {
         activity.binding.close.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
-        assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("com.synetra.payments.can_skip_paywall", true))
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("com.synetra.payments.can_skip_paywall", false))
     }
 
     @Test

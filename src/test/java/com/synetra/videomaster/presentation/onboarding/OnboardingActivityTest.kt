@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.synetra.payments.PaymentProcessor
 import com.synetra.payments.PreferencesInitializer
 import com.synetra.payments.ui.PaywallActivity
 import com.synetra.videomaster.presentation.VideoMasterActivity
@@ -79,11 +81,15 @@ class OnboardingActivityTest {
         shadowOf(activity).receiveResult(paywall.intent, Activity.RESULT_CANCELED, null)
         idle()
         assertNull(shadowOf(activity).nextStartedActivity)
+        // Unpaid, the paywall's close button (the flow's skip text) ends the onboarding.
         openEndPage(activity).performClick()
         val again = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).clearNextStartedActivities()
-        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_CANCELED,
-            Intent().putExtra("com.synetra.payments.can_skip_paywall", true))
+        val shown = Robolectric.buildActivity(PaywallActivity::class.java, again.intent).setup().get()
+        idle()
+        assertEquals(View.VISIBLE, shown.binding.close.visibility)
+        shown.binding.close.performClick()
+        shadowOf(activity).receiveResult(again.intent, shadowOf(shown).resultCode, shadowOf(shown).resultIntent)
         idle()
         val back = shadowOf(activity).nextStartedActivity
         assertEquals(VideoMasterActivity::class.java.name, back.component!!.className)
@@ -91,7 +97,8 @@ class OnboardingActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, back.flags)
 
         assertFalse(Robolectric.buildActivity(VideoMasterActivity::class.java, back).setup().get().isFinishing)
-        assertFalse(Robolectric.buildActivity(VideoMasterActivity::class.java).setup().get().isFinishing)
+        assertFalse(Robolectric.buildActivity(VideoMasterActivity::class.java).setup().get().isFinishing)        // Skipping unlocks nothing: export stays behind premium.
+        assertFalse(PaymentProcessor.isPremiumActive())
     }
 
     @Test
