@@ -7,6 +7,8 @@ import com.google.android.play.core.review.ReviewManager;
 public final class ReviewRequester {
     public final ReviewManager source;
     public ReviewInfo reviewInfo;
+    /** A resumed start that asked before the review info arrived. */
+    public LifecycleObserverImpl waiting;
 
     public ReviewRequester(ReviewManager source) {
         this.source = source;

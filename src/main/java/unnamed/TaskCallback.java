@@ -6,7 +6,10 @@ import com.google.android.play.core.review.ReviewInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Kind 13: keeps the review info of a successful review-flow request in the requester. */
+/**
+ * Kind 13: keeps the review info of a successful review-flow request in the requester, and
+ * launches the flow for a start that is already waiting for it.
+ */
 public final class TaskCallback implements Function1<Task, Unit> {
     public final int kind;
     public final ReviewRequester requester;
@@ -20,6 +23,11 @@ public final class TaskCallback implements Function1<Task, Unit> {
     public Unit invoke(Task task) {
         if (task.isSuccessful()) {
             requester.reviewInfo = (ReviewInfo) task.getResult();
+            LifecycleObserverImpl waiting = requester.waiting;
+            requester.waiting = null;
+            if (waiting != null) {
+                waiting.launch(requester.reviewInfo);
+            }
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package com.synetra.videomaster.presentation
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.Gravity
@@ -8,6 +10,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.synetra.payments.PreferencesInitializer
 import com.synetra.payments.ui.PaywallActivity
 import com.synetra.videomasterpro.R
@@ -24,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.RequestTracker
+import unnamed.ReviewRequester
 
 @RunWith(RobolectricTestRunner::class)
 class VideoMasterActivityTest {
@@ -73,6 +83,11 @@ class VideoMasterActivityTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PaywallActivity::class.java.name, started.intent.component!!.className)
         assertEquals(1400, started.requestCode)
+
+        // Contact: the feedback e-mail names the app's declared version.
+        activity.findViewById<android.view.View>(R.id.side_menu_contact_us).performClick()
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("App version: 1.0\n"))
     }
 
     @Test
@@ -126,5 +141,33 @@ class VideoMasterActivityTest {
         assertEquals(2, requestsAfterStart(armed = true, requests = 1, lastAt = now - week - 1000))
         assertEquals(1, requestsAfterStart(armed = true, requests = 1, lastAt = now - 1000))
         assertEquals(2, requestsAfterStart(armed = true, requests = 2, lastAt = 0))
+    }
+
+    @Test
+    fun reviewFlowShowsWhenPlayAnswersAfterTheResume() {
+        val prefs = context.getSharedPreferences("fm_review_v1", Context.MODE_PRIVATE)
+        val info = FakeReviewManager(context).requestReviewFlow().result
+        val answer = TaskCompletionSource<ReviewInfo>()
+        val launched = mutableListOf<ReviewInfo>()
+        val play = object : ReviewManager {
+            override fun requestReviewFlow() = answer.task
+            override fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo): Task<Void> {
+                launched += reviewInfo
+                return Tasks.forResult(null)
+            }
+        }
+        val shared = RequestTracker::class.java.getDeclaredField("sharedRequester").apply { isAccessible = true }
+        shared.set(null, ReviewRequester(play))
+        try {
+            prefs.edit().clear().putBoolean("ask_armed", true).commit()
+            launch()
+            assertTrue(launched.isEmpty())
+            answer.setResult(info)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(info), launched)
+            assertEquals(1, prefs.getInt("requests", 0))
+        } finally {
+            shared.set(null, null)
+        }
     }
 }
