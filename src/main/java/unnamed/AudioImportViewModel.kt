@@ -5,6 +5,7 @@ import com.synetra.equalizer.EqualizerSettings
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.ViewModel
+import androidx.work.WorkInfo
 import com.synetra.exportmanager.ExportWorker
 import com.google.gson.Gson
 import com.synetra.media.getFileInfo
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -84,7 +86,32 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
             "file_info" to Gson().toJson(fileInfo),
             "export_type" to type.name,
         )
-        exportManager.startExport(attributes)
+        followExport(exportManager.startExport(attributes))
+    }
+
+    /**
+     * Hands the export work's progress to the state while it runs. When it ends, export and back
+     * are free again, and the state gets the exported file (then the cleanup runs), or the
+     * low-storage or error event.
+     */
+    fun followExport(id: UUID) {
+        scope.launch {
+            val info = exportManager.workManager.getWorkInfoByIdFlow(id)
+                .onEach { info -> if (info?.state == WorkInfo.State.RUNNING) _uiState.update { it.copy(progress = info.progress.getInt("progress", 0)) } }
+                .first { it == null || it.state.isFinished }
+            val result = ExportManager.toResult(info)
+            resetProgress()
+            when (result) {
+                is OutputResult -> {
+                    val output = FileOutput(File(result.values.getValue("output_file")), result.values.getValue("mime_type"))
+                    _uiState.update { it.copy(destination = ExportedDestination(output, false)) }
+                    exportFiles(emptyList())
+                }
+                is ExportError -> if (result.outOfStorage) eventChannel.send(StorageLowEvent) else onMergeFailed(result.message ?: "Export failed")
+                // Cancelled: the reset above is all.
+                else -> {}
+            }
+        }
     }
 
     fun clearDialog() {

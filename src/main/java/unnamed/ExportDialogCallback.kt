@@ -21,7 +21,7 @@ class ExportDialogCallback(@JvmField val fragment: PlayerFragment, @JvmField val
                 val fileInfo = state.fileInfo ?: return
                 // The export is in progress from 0, with no dialog to show.
                 viewModel.state.update { it.copy(isInProgress = true, isDone = true, progress = 0, destination = NoDestination) }
-                viewModel.exportManager.startExport(ExportManager.advancedAttributes(fileInfo, p1 as ExportConfig))
+                viewModel.followExport(viewModel.exportManager.startExport(ExportManager.advancedAttributes(fileInfo, p1 as ExportConfig)))
             }
 
             else -> when (p1 as ExportOptionsDialogFragment.ExportOption) {

@@ -10,6 +10,7 @@ import com.synetra.exportmanager.ExportWorker
 import com.synetra.media.FileInfo
 import com.synetra.media.export.ExportConfig
 import com.synetra.media.export.VideoQuality
+import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 
@@ -26,29 +27,33 @@ class ExportManager(private val context: Context) {
      * Running and queued work emits nothing.
      */
     val result: Flow<ExportResult>
-        get() = workManager.getWorkInfosForUniqueWorkFlow(WORK_NAME).mapNotNull { infos ->
-            val info = infos.firstOrNull()
-            when (info?.state) {
-                WorkInfo.State.SUCCEEDED -> OutputResult(info.outputData.keyValueMap.mapValues { it.value.toString() })
-                WorkInfo.State.FAILED -> ExportError(
-                    info.outputData.getString("failure_reason"),
-                    info.outputData.getBoolean("out_of_storage", false),
-                )
-                WorkInfo.State.CANCELLED -> CancelledResult
-                else -> null
-            }
-        }
+        get() = workManager.getWorkInfosForUniqueWorkFlow(WORK_NAME).mapNotNull { toResult(it.firstOrNull()) }
 
-    /** attributes are the export's input: "mode", "file_info" and the mode's settings. */
-    fun startExport(attributes: Map<String, String>) {
+    /**
+     * attributes are the export's input: "mode", "file_info" and the mode's settings. Returns the
+     * id of the work.
+     */
+    fun startExport(attributes: Map<String, String>): UUID {
         val request = OneTimeWorkRequest.Builder(ExportWorker::class.java)
             .setInputData(ExportWorker.toInputData(attributes))
             .build()
         workManager.enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request)
+        return request.id
     }
 
     companion object {
         const val WORK_NAME = "export"
+
+        /** How the work ended: OutputResult, ExportError or CancelledResult; null while it is queued or running. */
+        fun toResult(info: WorkInfo?): ExportResult? = when (info?.state) {
+            WorkInfo.State.SUCCEEDED -> OutputResult(info.outputData.keyValueMap.mapValues { it.value.toString() })
+            WorkInfo.State.FAILED -> ExportError(
+                info.outputData.getString("failure_reason"),
+                info.outputData.getBoolean("out_of_storage", false),
+            )
+            WorkInfo.State.CANCELLED -> CancelledResult
+            else -> null
+        }
 
         /**
          * The input of an advanced export of fileInfo with the settings of the advanced dialog, as

@@ -1,25 +1,40 @@
 package com.synetra.export
 
-import androidx.work.WorkInfo
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.navigation.fragment.NavHostFragment
+import com.synetra.export.ui.PostExportOptionsDialogFragment
+import com.synetra.export.ui.databinding.FragmentDialogPostExportOptionsBinding
+import com.synetra.payments.PreferencesInitializer
+import com.synetra.videomaster.presentation.player.PlayerFragment
+import com.synetra.videomasterpro.R
+import java.io.ByteArrayOutputStream
 import java.io.File
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.ExportManager
-import unnamed.ExportType
-import unnamed.OutputResult
+import org.robolectric.Shadows.shadowOf
+import unnamed.ExportedDestination
 
-/** The "audio" export: the worker renders the sound and encodes it with ffmpeg. */
+/** The "audio" export from the player: the worker renders the sound and encodes it with ffmpeg. */
 @RunWith(RobolectricTestRunner::class)
 class AudioExportJobTest {
+    @Before
+    fun preferences() {
+        PreferencesInitializer().create(RuntimeEnvironment.getApplication())
+    }
+
     @After
     fun tearDown() {
         resetWorkManager()
@@ -27,25 +42,52 @@ class AudioExportJobTest {
     }
 
     @Test
-    fun audioExportMakesAnAacFileThroughTheWorker() {
+    fun audioExportShowsProgressThenTheOptionsToSaveOrImportAnother() {
         val context = RuntimeEnvironment.getApplication()
-        val video = TestVideo(File(context.filesDir, "import"))
-        provideRenderer(context, video.wav)
         freeSpace(context, 100_000)
-        val workManager = initWorkManager(context)
+        initWorkManager(context)
+        val (activity, player) = openPlayer()
+        val binding = player.binding
+        exportAudio(activity, player)
 
-        val exportManager = ExportManager(context)
-        exportManager.startExport(mapOf("mode" to "basic", "file_info" to video.fileInfoJson, "export_type" to ExportType.AudioOnly.name))
-        val info = awaitExport(workManager)
+        // While it runs: "Exporting…" from 0 %, Export disabled, back taken.
+        assertEquals(context.getString(R.string.exporting), binding.exportStatusText.text.toString())
+        assertEquals(context.getString(R.string.progress_percent, 0), binding.progressText.text.toString())
+        assertFalse(player.exportEnabled)
+        assertTrue(player.backPressedCallback.isEnabled)
+        waitUntil { player.parentFragmentManager.findFragmentByTag(PostExportOptionsDialogFragment.TAG) != null }
 
-        assertEquals(info.outputData.toString(), WorkInfo.State.SUCCEEDED, info.state)
-        assertEquals("audio/aac", info.outputData.getString("mime_type"))
-        val output = File(info.outputData.getString("output_file")!!)
-        assertEquals(File(context.cacheDir, "clip_VideoMaster.aac"), output)
-        assertEquals("aac", audioCodec(output))
+        // Then the options for an audio file, with Export and back free again.
+        assertTrue(player.exportEnabled)
+        assertFalse(player.backPressedCallback.isEnabled)
+        val output = (player.exportController.uiState.value.destination as ExportedDestination).output
+        assertEquals(File(context.cacheDir, "clip_VideoMaster.aac"), output.file)
+        assertEquals("audio/aac", output.mimeType)
+        assertEquals("aac", audioCodec(output.file))
+        val options = player.parentFragmentManager.findFragmentByTag(PostExportOptionsDialogFragment.TAG) as PostExportOptionsDialogFragment
+        val rows = FragmentDialogPostExportOptionsBinding.bind(options.requireView())
+        // Save and the three audio apps.
+        assertEquals(4, rows.optionsContainer.childCount)
 
-        val result = runBlocking { withTimeout(10_000) { exportManager.result.first() } }
-        assertTrue(result is OutputResult)
-        assertEquals(output.path, (result as OutputResult).values["output_file"])
+        // "Save" copies the file into Music/VideoMaster through MediaStore.
+        val resolver = shadowOf(context.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0)
+        val stored = ByteArrayOutputStream()
+        resolver.registerOutputStream(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), stored)
+        rows.optionsContainer.getChildAt(0).performClick()
+        waitUntil { player.exportController.exportJob?.isCompleted == true }
+        assertEquals("Music/VideoMaster", resolver.insertStatements.single().contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertArrayEquals(output.file.readBytes(), stored.toByteArray())
+
+        // "Import another video": the picked video (request 43) opens in a new player, which imports it.
+        val navHost = player.parentFragment as NavHostFragment
+        rows.importContainer.getChildAt(0).performClick()
+        idle()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(VIDEO_URI)))
+        idle()
+        val next = navHost.childFragmentManager.primaryNavigationFragment as PlayerFragment
+        assertNotSame(player, next)
+        assertEquals(VIDEO_URI, next.requireArguments().getString("videoUri"))
+        waitUntil { next.binding.titleText.text.toString() == "clip.mp4" }
     }
 }

@@ -7,24 +7,16 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
 import android.os.Bundle
-import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.synetra.export.ui.FileOption
 import com.synetra.export.ui.FileOptionKt
 import com.synetra.export.ui.PostExportOptionsDialogFragment
-import com.synetra.export.ui.R
 import com.synetra.export.ui.databinding.FragmentDialogPostExportOptionsBinding
-import com.synetra.export.ui.databinding.ItemPostExportOptionBinding
-import com.synetra.media.MediaFileResult
-import com.synetra.media.StorageResult
-import com.synetra.media.copyFileToPublicStorage
 import com.synetra.ui.dialog.ShowOnceKt
-import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AudioMasterPackage
 
 /**
- * The post-export options: the rows the player asks for, the chosen option handed to its listener,
- * and what the player's handler does with SAVE and with a companion app.
+ * The post-export options: the chosen option handed to its listener, and what the player's handler
+ * does with a companion app (AudioExportJobTest goes through SAVE from the player).
  */
 @RunWith(RobolectricTestRunner::class)
 class PostExportOptionsTest {
@@ -60,36 +52,6 @@ class PostExportOptionsTest {
 
     private fun exportedFile(name: String): File =
         File(File(RuntimeEnvironment.getApplication().cacheDir, "export").apply { mkdirs() }, name).apply { writeBytes(ByteArray(1000) { it.toByte() }) }
-
-    @Test
-    fun saveCopiesTheExportToPublicStorage() {
-        val context = RuntimeEnvironment.getApplication()
-        val dialog = show(testActivity(), listOf(FileOption.SAVE, FileOption.AUDIO_MASTER, FileOption.IMPORT_VIDEO))
-        val binding = FragmentDialogPostExportOptionsBinding.bind(dialog.requireView())
-        assertEquals(2, binding.optionsContainer.childCount)
-        assertEquals(1, binding.importContainer.childCount)
-        val save = ItemPostExportOptionBinding.bind(binding.optionsContainer.getChildAt(0))
-        assertEquals(context.getString(R.string.file_option_save_to_disk), save.optionTitle.text.toString())
-
-        save.root.performClick()
-        idle()
-        assertEquals(listOf(FileOption.SAVE), received)
-
-        // SAVE copies the exported file into Music/VideoMaster through MediaStore.
-        val file = exportedFile("clip_VideoMaster.aac")
-        val resolver = shadowOf(context.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0)
-        val stored = ByteArrayOutputStream()
-        val entry = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build()
-        resolver.registerOutputStream(entry, stored)
-        val result = copyFileToPublicStorage(context, MediaFileResult(file, "audio/aac"), "VideoMaster")
-
-        assertEquals(StorageResult.Success(entry, "Music/VideoMaster/clip_VideoMaster.aac"), result)
-        val values = resolver.insertStatements.single().contentValues
-        assertEquals("Music/VideoMaster", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-        assertEquals("audio/aac", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
-        assertArrayEquals(file.readBytes(), stored.toByteArray())
-    }
 
     @Test
     fun companionAppRowOpensTheFileInTheCompanionApp() {
