@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.synetra.audiowave.AudioWaveAnalyzer
+import com.synetra.engine.NativeAudioEngine
 import com.synetra.equalizer.EqualizerSettings
 import com.synetra.media.FileInfo
 import com.synetra.media.MediaFileResult
@@ -33,7 +35,9 @@ import com.synetra.videomaster.databinding.ActivityPlayerBinding
 import com.synetra.videomaster.models.WaveAnalyzeData
 import com.synetra.export.ui.ExportOptionsDialogFragment as ExportDialogFragment
 import com.synetra.videomaster.presentation.export.VideoOptionsDialogFragment
+import com.synetra.videomaster.presentation.presets.fragments.EqualizerHost
 import unnamed.ArgumentsHolder
+import unnamed.AudioConverter
 import unnamed.PlayerPagerAdapter as PresetFragmentAdapter
 import com.synetra.videomaster.presentation.views.ExoPlayerContentView
 import com.synetra.videomaster.presentation.views.audiowave.OnProgressListener
@@ -45,6 +49,7 @@ import unnamed.ExportType
 import unnamed.VideoAudioMerger as MediaMergerUtil
 import com.synetra.videomaster.utils.openApp
 import java.io.File
+import java.io.IOException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,16 +60,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class PlayerActivity : AppCompatActivity() {
+class PlayerActivity : AppCompatActivity(), EqualizerHost {
 
-    companion object {
-        /**
-         * The native library must be loaded before any external function of this class is called.
-         */
-        init {
-            System.loadLibrary("SuperpoweredEngine")
-        }
-    }
+    /** The audio engine (its stand-in here) that plays, adjusts and renders the extracted audio. */
+    internal val engine = NativeAudioEngine()
 
     lateinit internal var binding: ActivityPlayerBinding
 
@@ -409,8 +408,13 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
-    internal fun processMediaFile(audioFile: File) {
+    internal fun processMediaFile(extractedFile: File) = lifecycleScope.launch {
         try {
+            // The app's analysis and the engine's render read WAV, so the extracted audio is
+            // converted first, as the live player does.
+            val audioFile = File(cacheDir, "_original_extracted_audio.wav")
+            if (!withContext(Dispatchers.IO) { AudioConverter.convert(extractedFile, videoFileInfo!!.duration, audioFile) })
+                throw IOException("Failed to convert the extracted audio")
             extractedAudioFile = audioFile
             val fileLength = audioFile.length().toInt()
             val samplerate = samplerateString!!.toInt()
@@ -564,7 +568,7 @@ class PlayerActivity : AppCompatActivity() {
         launchMainActivity()
     }
 
-    fun onEqualizerSettingsChanged(eqSettings: EqualizerSettings) {
+    override fun onEqualizerSettingsChanged(eqSettings: EqualizerSettings) {
         // The settings are stored so the compare button release and export can re-apply them after
         // effects are turned off.
         this.eqSettings = eqSettings
@@ -600,11 +604,13 @@ class PlayerActivity : AppCompatActivity() {
         )
     }
 
-    // Native method to analyze the audio file and return peak volume and wave data
-    private external fun analyzeData(path: String): WaveAnalyzeData?
+    // Analyzes the audio file with the app's analysis and returns peak volume and wave data
+    private fun analyzeData(path: String): WaveAnalyzeData? = AudioWaveAnalyzer.analyzeWaveform(path).let {
+        WaveAnalyzeData(it.highWaveform).apply { peakVolumeDb = it.peakVolumeDb; averageWave = it.averageWaveform }
+    }
 
     // Native method to set equalizer settings
-    private external fun eqSettings(
+    private fun eqSettings(
             band1On: Boolean,
             band2On: Boolean,
             band3On: Boolean,
@@ -629,7 +635,8 @@ class PlayerActivity : AppCompatActivity() {
             band4Q: Float,
             band5Q: Float,
             band6Q: Float
-    )
+    ) = engine.eqSettings(band1On, band2On, band3On, band4On, band5On, band6On, band1Level, band2Level, band3Level, band4Level, band5Level, band6Level,
+            band1Freq, band2Freq, band3Freq, band4Freq, band5Freq, band6Freq, band1Q, band2Q, band3Q, band4Q, band5Q, band6Q)
 
     /**
      * Maps a gain to a slider fraction (0..1). Gains below 1 land in the lower half, and gains
@@ -641,28 +648,28 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     // Native method to init for audio tracks
-    private external fun initAudioPlayer(
+    private fun initAudioPlayer(
             samplerate: Int,
             buffersize: Int,
             audioFilePath: String,
             audioFileOffset: Int,
             audioFileLength: Int
-    )
+    ) = engine.initAudioPlayer(samplerate, buffersize, audioFilePath)
 
     // Native method to change the volume gain
-    private external fun onChangeVolumeGain(newVolume: Float)
+    private fun onChangeVolumeGain(newVolume: Float) = engine.onChangeVolumeGain(newVolume)
 
-    private external fun onFxOff()
+    private fun onFxOff() = engine.onFxOff()
 
-    private external fun onFxSelect()
+    private fun onFxSelect() = engine.onFxSelect()
 
     // Play or pause
-    private external fun onPlayPause(play: Boolean)
+    private fun onPlayPause(play: Boolean) = engine.onPlayPause(play)
 
     // Set a new position
-    private external fun onPositionChanged(new: Double)
+    private fun onPositionChanged(new: Double) = engine.onPositionChanged(new)
 
-    private external fun onStopPlaying()
+    private fun onStopPlaying() = engine.onStopPlaying()
 
     /**
      * Maps a slider fraction (0..1) to a gain. The lower half scales linearly from 0 to 1 and the
@@ -674,7 +681,7 @@ class PlayerActivity : AppCompatActivity() {
             2 * percentage else (2 * (percentage - 0.5f) * maxGain + 1)
     }
 
-    private external fun saveFinalAudio(
+    private fun saveFinalAudio(
             inputFile: String?,
             outputFileName: String?,
             filterIndex: Int,
@@ -703,6 +710,8 @@ class PlayerActivity : AppCompatActivity() {
             band4Q: Float,
             band5Q: Float,
             band6Q: Float
-    )
+    ) = engine.saveFinalAudio(inputFile, outputFileName, filterIndex, volume, band1On, band2On, band3On, band4On, band5On, band6On,
+            band1Level, band2Level, band3Level, band4Level, band5Level, band6Level, band1Freq, band2Freq, band3Freq, band4Freq, band5Freq, band6Freq,
+            band1Q, band2Q, band3Q, band4Q, band5Q, band6Q)
 
 }

@@ -20,7 +20,7 @@ public class ASMREqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Stays null unless the parent is an EqualizerHost, and updateEqSettings would then throw a
+     * Stays null unless the parent or activity is an EqualizerHost, and updateEqSettings would then throw a
      * NullPointerException.
      */
     private EqualizerHost playerActivity = null;
@@ -37,6 +37,8 @@ public class ASMREqualizerFragment extends EqualizerBaseFragment {
 
         if (getParentFragment() instanceof EqualizerHost) {
             this.playerActivity = (EqualizerHost) getParentFragment();
+        } else if (activity instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) activity;
         }
     }
 

@@ -20,7 +20,7 @@ public class BluesEqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Set only when the parent is an EqualizerHost. With any other host, updateEqSettings fails on
+     * Set only when the parent or activity is an EqualizerHost. With any other host, updateEqSettings fails on
      * this null.
      */
     private EqualizerHost playerActivity = null;
@@ -36,6 +36,8 @@ public class BluesEqualizerFragment extends EqualizerBaseFragment {
 
         if (getParentFragment() instanceof EqualizerHost) {
             this.playerActivity = (EqualizerHost) getParentFragment();
+        } else if (activity instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) activity;
         }
     }
 

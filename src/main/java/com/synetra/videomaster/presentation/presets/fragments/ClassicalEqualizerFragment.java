@@ -35,6 +35,8 @@ public class ClassicalEqualizerFragment extends EqualizerBaseFragment {
 
         if (getParentFragment() instanceof EqualizerHost) {
             this.playerActivity = (EqualizerHost) getParentFragment();
+        } else if (activity instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) activity;
         }
     }
 

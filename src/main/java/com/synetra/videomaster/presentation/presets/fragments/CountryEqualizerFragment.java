@@ -20,7 +20,7 @@ public class CountryEqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Assigned only for an EqualizerHost parent. Otherwise it stays null and updateEqSettings
+     * Assigned only for an EqualizerHost parent or activity. Otherwise it stays null and updateEqSettings
      * throws.
      */
     private EqualizerHost playerActivity = null;
@@ -36,6 +36,8 @@ public class CountryEqualizerFragment extends EqualizerBaseFragment {
 
         if (getParentFragment() instanceof EqualizerHost) {
             this.playerActivity = (EqualizerHost) getParentFragment();
+        } else if (activity instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) activity;
         }
     }
 

@@ -20,7 +20,7 @@ public class ElectronicEqualizerFragment extends EqualizerBaseFragment {
     private View rootView;
 
     /**
-     * Remains null for any parent that is not an EqualizerHost, which makes updateEqSettings throw.
+     * Remains null when neither parent nor activity is an EqualizerHost, which makes updateEqSettings throw.
      */
     private EqualizerHost playerActivity = null;
 
@@ -35,6 +35,8 @@ public class ElectronicEqualizerFragment extends EqualizerBaseFragment {
 
         if (getParentFragment() instanceof EqualizerHost) {
             this.playerActivity = (EqualizerHost) getParentFragment();
+        } else if (activity instanceof EqualizerHost) {
+            this.playerActivity = (EqualizerHost) activity;
         }
     }
 

@@ -25,7 +25,7 @@ public abstract class EqualizerBaseFragment extends Fragment {
      */
     protected EqLevel eqLevel = EqLevel.MEDIUM;
     /**
-     * Stays null unless the parent is an EqualizerHost.
+     * Stays null unless the parent or activity is an EqualizerHost.
      */
     protected EqualizerHost playerActivity = null;
 
@@ -37,6 +37,8 @@ public abstract class EqualizerBaseFragment extends Fragment {
         super.onAttach(context);
         if (getParentFragment() instanceof EqualizerHost) {
             playerActivity = (EqualizerHost) getParentFragment();
+        } else if (context instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) context;
         }
     }
 
@@ -111,7 +113,7 @@ public abstract class EqualizerBaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before onAttach. Settings are pushed only once an EqualizerHost
-        // parent is attached.
+        // parent or activity is attached.
         if(isVisibleToUser && playerActivity != null) {
             setActiveEqLevel(eqLevel);
         }

@@ -39,6 +39,8 @@ public class FolkEqualizerFragment extends EqualizerBaseFragment {
         super.onAttach(context);
         if(getParentFragment() instanceof EqualizerHost) {
             playerActivity = (EqualizerHost) getParentFragment();
+        } else if (context instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) context;
         }
     }
 
@@ -80,7 +82,7 @@ public class FolkEqualizerFragment extends EqualizerBaseFragment {
 
     @Override
     protected void updateEqSettings() {
-        // Only works after onAttach with an EqualizerHost parent, because playerActivity is null
+        // Only works after onAttach with an EqualizerHost parent or activity, because playerActivity is null
         // before that.
         playerActivity.onEqualizerSettingsChanged(eqSettings);
     }

@@ -39,6 +39,8 @@ public class JazzEqualizerFragment extends EqualizerBaseFragment {
         super.onAttach(context);
         if(getParentFragment() instanceof EqualizerHost) {
             playerActivity = (EqualizerHost) getParentFragment();
+        } else if (context instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) context;
         }
     }
 
@@ -79,7 +81,7 @@ public class JazzEqualizerFragment extends EqualizerBaseFragment {
 
     @Override
     protected void updateEqSettings() {
-        // Requires an EqualizerHost parent to have been attached, since playerActivity is null
+        // Requires an EqualizerHost parent or activity to have been attached, since playerActivity is null
         // until onAttach.
         playerActivity.onEqualizerSettingsChanged(eqSettings);
     }

@@ -38,6 +38,8 @@ public class LatinEqualizerFragment extends EqualizerBaseFragment {
         super.onAttach(context);
         if(getParentFragment() instanceof EqualizerHost) {
             playerActivity = (EqualizerHost) getParentFragment();
+        } else if (context instanceof EqualizerHost) {
+            playerActivity = (EqualizerHost) context;
         }
     }
 
@@ -78,7 +80,7 @@ public class LatinEqualizerFragment extends EqualizerBaseFragment {
 
     @Override
     protected void updateEqSettings() {
-        // Requires an EqualizerHost parent to have been attached, since playerActivity is null
+        // Requires an EqualizerHost parent or activity to have been attached, since playerActivity is null
         // until onAttach.
         playerActivity.onEqualizerSettingsChanged(eqSettings);
     }

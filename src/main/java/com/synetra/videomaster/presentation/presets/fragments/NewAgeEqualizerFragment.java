@@ -18,7 +18,7 @@ import com.synetra.videomaster.R;
 public class NewAgeEqualizerFragment extends EqualizerBaseFragment {
 
     /**
-     * Set only when the parent is an EqualizerHost; otherwise it stays null.
+     * Set only when the parent or activity is an EqualizerHost; otherwise it stays null.
      */
     private EqualizerHost playerActivity = null;
     private View rootView;
@@ -33,6 +33,7 @@ public class NewAgeEqualizerFragment extends EqualizerBaseFragment {
         super.onAttach(activity);
 
         if(getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
+        else if (activity instanceof EqualizerHost) playerActivity = (EqualizerHost) activity;
     }
 
 

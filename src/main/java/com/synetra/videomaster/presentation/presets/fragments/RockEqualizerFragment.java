@@ -18,7 +18,7 @@ import com.synetra.videomaster.R;
 public class RockEqualizerFragment extends EqualizerBaseFragment {
 
     /**
-     * Stays null unless the parent is an EqualizerHost; updateEqSettings depends on it being set.
+     * Stays null unless the parent or activity is an EqualizerHost; updateEqSettings depends on it being set.
      */
     private EqualizerHost playerActivity = null;
     private View rootView;
@@ -35,6 +35,7 @@ public class RockEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
+        else if (context instanceof EqualizerHost) playerActivity = (EqualizerHost) context;
     }
 
     @Override

@@ -22,7 +22,7 @@ class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
         get() = binding.equalizerContainer.equalizer.equalizerSettings
 
     /**
-     * Stays null when the parent is not an EqualizerHost; equalizer changes are then dropped.
+     * Stays null when neither parent nor activity is an EqualizerHost; equalizer changes are then dropped.
      */
     private var playerActivity: EqualizerHost? = null
 
@@ -31,6 +31,8 @@ class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
 
         if (parentFragment is EqualizerHost) {
             playerActivity = parentFragment as EqualizerHost
+        } else if (context is EqualizerHost) {
+            playerActivity = context
         }
     }
 

@@ -34,6 +34,7 @@ public class VlogsEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
+        else if (context instanceof EqualizerHost) playerActivity = (EqualizerHost) context;
     }
 
     @Override
