@@ -112,13 +112,13 @@ public final class PlayerStateCollector implements FlowCollector<Object> {
             float f = (float) gain;
             float f2 = (float) maxGain;
             float level;
-            // Gains below 1 map to levels below 0.5. Otherwise the level is 0.5 to 0.75, since
-            // maxGain is at least twice gain. Example: gain 2.0, maxGain 4.0 gives 0.75, slider
-            // 75.
+            // The inverse of the slider's own mapping: gains below 1 map to levels below 0.5;
+            // otherwise the level is 0.5 + (gain - 1) / maxGain * 0.5, which the slider reads back
+            // as gain. Example: gain 2.0, maxGain 4.0 gives 0.625, slider 63 (gain 2.04).
             if (f < 1.0f) {
                 level = f / 2.0f;
             } else {
-                level = (f / f2) * 0.5f + 0.5f;
+                level = ((f - 1.0f) / f2) * 0.5f + 0.5f;
             }
             this.fragment.getBinding().waveformView.setRawData(waveformData);
             this.fragment.showAnalyzing(false);

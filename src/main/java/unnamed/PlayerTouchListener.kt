@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import com.synetra.videomaster.presentation.player.PlayerFragment
 import com.synetra.videomasterpro.R
-import kotlin.math.roundToInt
 
 /** Touch listener; kind selects what it does on its target. */
 class PlayerTouchListener(private val kind: Int, private val target: Any) : View.OnTouchListener {
@@ -18,11 +17,11 @@ class PlayerTouchListener(private val kind: Int, private val target: Any) : View
         if (view.id == R.id.touchArea) {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // While pressed, the untouched sound plays: effects off and the slider at gain
-                // 1.0, which sits at 1 / maxGain * 0.5 + 0.5 (0.67 with maxGain 3, progress 67).
+                // 1.0, which sits at the middle (progress 50) for any maxGain.
                 // The user's level is kept to be restored on release.
                 fragment.selectedIndex = binding.levelSeekBar.progress
                 engine.onFxOff()
-                binding.levelSeekBar.progress = (100 * (1f / fragment.seekFraction.toFloat() * 0.5f + 0.5f)).roundToInt()
+                binding.levelSeekBar.progress = 50
                 binding.levelSeekBar.isEnabled = false
             } else if (event.action == MotionEvent.ACTION_UP) {
                 // Restoring the progress fires the slider's listener, which sets the user's gain again.

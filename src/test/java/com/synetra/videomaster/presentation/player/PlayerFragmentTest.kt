@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.Looper
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
@@ -66,8 +68,8 @@ class PlayerFragmentTest {
 
     /**
      * A 2 s video with a 440 Hz tone, made by ffmpeg and served under content://AUTHORITY/;
-     * Robolectric's MediaExtractor reads its audio track (ADTS) and its MediaMuxer writes the
-     * samples as they come.
+     * media3's Transformer extracts its audio, and Robolectric's MediaExtractor serves its audio
+     * track (ADTS), from which the import reads the sample rate.
      */
     private fun testVideo(): Uri {
         val context = RuntimeEnvironment.getApplication()
@@ -127,11 +129,17 @@ class PlayerFragmentTest {
         val renderer = GlobalContext.get().get<AudioRendererImpl>()
         assertTrue(renderer.audioFile.endsWith(".wav"))
         assertEquals(renderer.audioFile, renderer.engine.audioFile)
-        // ffmpeg's sine peaks at 1/8 of full scale (-18 dB): the gain that brings the peak to
-        // -0.3 dB (about 7.7) is half the top gain, so the slider sits at 75, where the slider's
-        // upper half gives (0.75 - 0.5) * 2 * top + 1.
-        assertEquals(75, binding.levelSeekBar.progress)
-        assertEquals(0.5 * fragment.seekFraction + 1, renderer.gain.toDouble(), 0.01)
+        // ffmpeg's sine peaks at 1/8 of full scale (-18 dB): the slider gives back the gain that
+        // brings the peak to -0.3 dB (about 7.4, half the top gain), within half a step.
+        assertEquals(fragment.seekFraction / 2, renderer.gain.toDouble(), fragment.seekFraction / 100)
+        // Held, the compare area plays the untouched sound at gain 1; released, the user's gain.
+        val gain = renderer.gain
+        binding.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(1f, renderer.engine.gain)
+        assertFalse(renderer.engine.fxEnabled)
+        binding.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(gain, renderer.engine.gain)
+        assertTrue(renderer.engine.fxEnabled)
     }
 
     @Test
@@ -188,23 +196,22 @@ class PlayerFragmentTest {
     fun peakSetsTheSliderAndTheSliderSetsTheGain() {
         val fragment = player(host(startAtPlayer = true, null).second)
         val renderer = GlobalContext.get().get<AudioRendererImpl>()
-        fun waveformWithPeak(db: Float): Int {
-            runBlocking { PlayerStateCollector(fragment, 3).emit(WaveformReadyEvent(WaveformData(ByteArray(8), ByteArray(8), db))) }
-            return fragment.binding.levelSeekBar.progress
-        }
-        assertEquals(0, waveformWithPeak(Float.NaN))
-        // Peak -6.3 dB: gain 2.0, top gain 4.0, so the slider is at 0.5 + 2 / 4 * 0.5.
-        assertEquals(75, waveformWithPeak(-6.3f))
-        assertEquals(3.99, fragment.seekFraction, 0.01)
-        // Peak -3.3 dB: gain 1.41, the top gain is raised to 3.
-        assertEquals(74, waveformWithPeak(-3.3f))
-        assertEquals(3.0, fragment.seekFraction, 0.0)
-        // Peak 0 dB: gain 0.97 is below 1, on the lower half at gain / 2.
-        assertEquals(48, waveformWithPeak(0f))
-
-        // The slider: the lower half is gain 0..1, the upper half 1..top + 1.
         val slider = fragment.binding.levelSeekBar
         slider.setOnSeekBarChangeListener(fragment.seekBarListener)
+        fun waveformWithPeak(db: Float): Int {
+            runBlocking { PlayerStateCollector(fragment, 3).emit(WaveformReadyEvent(WaveformData(ByteArray(8), ByteArray(8), db))) }
+            return slider.progress
+        }
+        assertEquals(0, waveformWithPeak(Float.NaN))
+        // Peak -6.3 dB: gain 2.0, top gain 4.0; -2.6 dB: gain 1.3, the top gain is raised to 3;
+        // 0 dB: gain 0.97, on the lower half. The slider gives back the gain within half a step.
+        for ((db, top) in listOf(-6.3f to 3.99, -2.6f to 3.0, 0f to 3.0)) {
+            waveformWithPeak(db)
+            assertEquals(top, fragment.seekFraction, 0.01)
+            assertEquals(Math.pow(10.0, (-db - 0.3) / 20), renderer.engine.gain.toDouble(), top / 100)
+        }
+
+        // The slider: the lower half is gain 0..1, the upper half 1..top + 1.
         for ((progress, gain) in listOf(25 to 0.5f, 50 to 1f, 75 to 2.5f, 100 to 4f)) {
             slider.progress = progress
             assertEquals(gain, renderer.gain, 0.001f)
@@ -213,6 +220,7 @@ class PlayerFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp-420dpi")
     fun equalizerPagesReachTheRendererAndExportIsForPremium() {
         val (controller, navHost) = host(startAtPlayer = true, testVideo())
         val fragment = player(navHost)
@@ -230,10 +238,29 @@ class PlayerFragmentTest {
         equalizer.bands[0].slider.progress = 73
         assertEquals(2.3f, renderer.equalizer.band1Level)
         assertEquals(2.3f, renderer.engine.bandLevel[0])
-        pager.currentItem = 13
+        // A bypassed band and a changed frequency stay when the page's view is gone and back.
+        equalizer.bands[0].bypassImage.performClick()
+        equalizer.bands[1].frequencyText.performClick()
+        equalizer.frequencySeekBar.progress = 200
+        for (page in listOf(3, 0)) {
+            pager.setCurrentItem(page, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("200", sixBands.requireView().equalizers().single().bands[1].frequencyText.text.toString())
+        assertFalse(renderer.engine.bandOn[0])
+        assertEquals(200f, renderer.engine.bandFreq[1])
+        assertEquals(2.3f, renderer.engine.bandLevel[0])
+        pager.setCurrentItem(13, false)
         shadowOf(Looper.getMainLooper()).idle()
         val pop = fragment.childFragmentManager.fragments.filterIsInstance<PopEqualizerFragment>().single()
-        pop.requireView().findViewById<View>(R.id.layout_level_three).performClick()
+        // A tap on HEAVY, where it is drawn on a phone's screen, reaches it.
+        val heavy = pop.requireView().findViewById<View>(R.id.textView_level_three)
+        val drawn = Rect()
+        assertTrue(heavy.getGlobalVisibleRect(drawn) && drawn.height() == heavy.height)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            controller.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, drawn.exactCenterX(), drawn.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(-9.0f, renderer.equalizer.band3Level)
         assertEquals(6.0f, renderer.engine.bandLevel[5])
 

@@ -60,6 +60,8 @@ class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
             }
 
             equalizerContainer.equalizer.setupEqViews()
+            // A page two away loses its view; the new one takes back the bypass, frequency and Q.
+            settings?.let { equalizerContainer.equalizer.setEQValues(it) }
             // Every slider change is forwarded to the player through updateEqSettings.
             equalizerContainer.equalizer.setListener(::updateEqSettings)
         }
@@ -73,6 +75,10 @@ class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
     }
 
     private fun updateEqSettings(eqSettings: EqualizerSettings) {
+        settings = eqSettings
         playerActivity?.onEqualizerSettingsChanged(eqSettings)
     }
+
+    /** The user's settings, kept with the fragment, which outlives its view in the pager. */
+    private var settings: EqualizerSettings? = null
 }
