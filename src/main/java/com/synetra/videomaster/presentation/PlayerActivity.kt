@@ -162,8 +162,8 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
                     lastVolumeSeekBarProgress = binding.VolumeSeekBar.progress
                     onFxOff()
                     // Moves the slider to where gain 1.0 sits so the untouched sound plays during
-                    // the comparison. With maxGain 3 this is 1 / 3 * 0.5 + 0.5 ≈ 0.67, so progress
-                    // 67. Setting progress also applies that gain through the seek bar listener.
+                    // the comparison: 0.5 for any maxGain, so progress 50. Setting progress also
+                    // applies that gain through the seek bar listener.
                     binding.VolumeSeekBar.progress = (100 * gainToPercentage(1.0f, maxGain.toFloat())).roundToInt()
                     binding.VolumeSeekBar.isEnabled = false
                 }
@@ -639,12 +639,12 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
             band1Freq, band2Freq, band3Freq, band4Freq, band5Freq, band6Freq, band1Q, band2Q, band3Q, band4Q, band5Q, band6Q)
 
     /**
-     * Maps a gain to a slider fraction (0..1). Gains below 1 land in the lower half, and gains
-     * from 1 up land at gain / maxGain * 0.5 + 0.5. For example, gain 0.5 gives 0.25, and gain 1.5
-     * with maxGain 3 gives 0.75.
+     * Maps a gain to a slider fraction (0..1), the inverse of percentageToGain. Gains below 1 land
+     * in the lower half, and gains from 1 up land at (gain - 1) / maxGain * 0.5 + 0.5. For example,
+     * gain 0.5 gives 0.25, and gain 2.5 with maxGain 3 gives 0.75.
      */
     internal fun gainToPercentage(gain: Float, maxGain: Float): Float {
-        return if (gain < 1.0f) gain / 2.0f else gain / maxGain * 0.5f + 0.5f
+        return if (gain < 1.0f) gain / 2.0f else (gain - 1.0f) / maxGain * 0.5f + 0.5f
     }
 
     // Native method to init for audio tracks

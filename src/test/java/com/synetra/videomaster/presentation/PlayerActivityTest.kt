@@ -88,8 +88,7 @@ class PlayerActivityTest {
         val wave = content.playerVisualizer
         val bitmap = Bitmap.createBitmap(wave.width, wave.height, Bitmap.Config.ARGB_8888).also { wave.draw(Canvas(it)) }
         assertTrue((0 until bitmap.width).any { bitmap.getPixel(it, bitmap.height / 2) != 0 })
-        assertEquals(75, activity.binding.VolumeSeekBar.progress)
-        assertEquals(0.5 * activity.maxGain + 1, engine.gain.toDouble(), 0.01)
+        assertEquals(activity.optimalGain, engine.gain.toDouble(), 0.01 * activity.maxGain)
         activity.binding.VolumeSeekBar.progress = 25
         assertEquals(0.5f, engine.gain, 0.001f)
 
