@@ -2,6 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -55,7 +61,7 @@ public final class ByteBufferFetcher implements DataFetcher {
             case 0:
                 File file = (File) this.data;
                 try {
-                    callback.onDataReady(ByteBufferUtils.fromFile(file));
+                    callback.onDataReady(ByteBufferUtil.fromFile(file));
                 } catch (IOException e) {
                     // Level 3 is Log.DEBUG, so this logs only when debug logging is enabled for
                     // the tag.

@@ -11,6 +11,6 @@ class WorkerTask(val worker: CoroutineWorker, val variant: Int) {
         if (variant == 0) {
             throw IllegalStateException("Not implemented")
         }
-        return worker.c()
+        return worker.doWork()
     }
 }
