@@ -17,6 +17,7 @@ import com.synetra.videomasterpro.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +34,13 @@ import org.robolectric.shadows.ShadowToast
 class OpeningVideosTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    /** The destinations the main screen's graph went to, with their videoUri argument. */
+    /**
+     * The destinations the main screen's graph went to, with their videoUri argument, and the
+     * destination below each. The player goes back by itself once it finds the uri unreadable (the
+     * test's uris have no provider), at a moment of its own, so the list is searched, not its end.
+     */
     private val opened = mutableListOf<Pair<Int, String?>>()
+    private val below = mutableListOf<Int?>()
 
     @Before
     fun onboardingDone() {
@@ -52,8 +58,9 @@ class OpeningVideosTest {
         val controller = Robolectric.buildActivity(VideoMasterActivity::class.java, intent)
         // Listening from the start, so a navigation made in onCreate is heard too.
         controller.create()
-        navController(controller.get()).addOnDestinationChangedListener { _, destination, arguments ->
+        navController(controller.get()).addOnDestinationChangedListener { nav, destination, arguments ->
             opened += destination.id to arguments?.getString("videoUri")
+            below += nav.previousBackStackEntry?.destination?.id
         }
         controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,7 +89,7 @@ class OpeningVideosTest {
         }
 
         list.getChildAt(0).performClick()
-        assertEquals(R.id.player_fragment to listed.toString(), opened.last())
+        assertTrue((R.id.player_fragment to listed.toString()) in opened)
     }
 
     @Test
@@ -98,23 +105,24 @@ class OpeningVideosTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT to 42, picker.intent.action to picker.requestCode)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(video))
-        assertEquals(R.id.player_fragment to video.toString(), opened.last())
+        assertTrue((R.id.player_fragment to video.toString()) in opened)
     }
 
     @Test
     fun sendAndViewIntentsOpenThePlayerWithTheirUriAndLoseIt() {
         val send = Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, video)
         val controller = launch(send)
-        assertEquals(R.id.player_fragment to video.toString(), opened.last())
+        assertTrue((R.id.player_fragment to video.toString()) in opened)
         assertNull(controller.get().intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
 
         val other = Uri.parse("content://com.synetra.test.docs/other.mp4")
         val view = Intent(Intent.ACTION_VIEW, other)
         controller.newIntent(view)
-        assertEquals(R.id.player_fragment to other.toString(), opened.last())
+        val second = opened.indexOf(R.id.player_fragment to other.toString())
+        assertTrue(second > 0)
         assertNull(view.data)
         // The new player replaced the old one on the back stack.
-        assertEquals(R.id.video_list_fragment, navController(controller.get()).previousBackStackEntry!!.destination.id)
+        assertEquals(R.id.video_list_fragment, below[second])
     }
 
     @Test
