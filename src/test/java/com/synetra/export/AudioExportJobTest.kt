@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.synetra.export.ui.PostExportOptionsDialogFragment
 import com.synetra.export.ui.databinding.FragmentDialogPostExportOptionsBinding
 import com.synetra.payments.PreferencesInitializer
+import com.synetra.ui.dialog.MessageDialogFragment
 import com.synetra.videomaster.presentation.player.PlayerFragment
+import com.synetra.videomaster.presentation.player.PlayerFragmentTest
 import com.synetra.videomasterpro.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -27,7 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ExportedDestination
 
-/** The "audio" export from the player: the worker renders the sound and encodes it with ffmpeg. */
+/**
+ * The "audio" export from the player: the worker renders the sound and encodes it with ffmpeg; an
+ * export that doesn't fit in the free space fails as out of storage, shown as the low-storage message.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AudioExportJobTest {
     @Before
@@ -83,11 +90,30 @@ class AudioExportJobTest {
         val navHost = player.parentFragment as NavHostFragment
         rows.importContainer.getChildAt(0).performClick()
         idle()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(VIDEO_URI)))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(PlayerFragmentTest.VideoProvider.URI)))
         idle()
         val next = navHost.childFragmentManager.primaryNavigationFragment as PlayerFragment
         assertNotSame(player, next)
-        assertEquals(VIDEO_URI, next.requireArguments().getString("videoUri"))
+        assertEquals(PlayerFragmentTest.VideoProvider.URI, next.requireArguments().getString("videoUri"))
         waitUntil { next.binding.titleText.text.toString() == "clip.mp4" }
+    }
+
+    @Test
+    fun tooLittleFreeSpaceGivesTheLowStorageMessageAndLeavesThePlayerUsable() {
+        val context = RuntimeEnvironment.getApplication()
+        // One free block of 4096 bytes in the cache, where the export writes.
+        freeSpace(context, 1)
+        initWorkManager(context)
+        val (activity, player) = openPlayer()
+        exportAudio(activity, player)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment.TAG) != null }
+
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(MessageDialogFragment.TAG) as MessageDialogFragment).dialog as AlertDialog
+        assertEquals(context.getString(R.string.dialog_low_storage_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(File(context.cacheDir, "clip_VideoMaster.aac").length() == 0L)
+        // The player stays, with Export and back free again.
+        assertTrue(player.isResumed)
+        assertTrue(player.exportEnabled)
+        assertFalse(player.backPressedCallback.isEnabled)
     }
 }

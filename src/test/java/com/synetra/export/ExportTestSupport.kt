@@ -1,8 +1,6 @@
 package com.synetra.export
 
 import android.content.Context
-import android.media.MediaFormat
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -28,9 +26,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.shadows.util.DataSource
 import unnamed.AudioRenderer
 import unnamed.AudioRendererImpl
 
@@ -111,27 +107,16 @@ fun awaitExport(workManager: WorkManager): WorkInfo {
     return info!!
 }
 
-const val VIDEO_URI = "content://com.synetra.export.test.videos/clip.mp4"
-
-/**
- * A paid user's player of the app's graph, opened with a TestVideo (served at VIDEO_URI by the
- * player test's provider, its sound read by Robolectric's MediaExtractor), once the import has ended.
- */
+/** A paid user's player of the app's graph, opened with the player test's video, once the import has ended. */
 fun openPlayer(): Pair<FragmentActivity, PlayerFragment> {
     val context = RuntimeEnvironment.getApplication()
-    val video = TestVideo(File(context.filesDir, "import")).video
-    PlayerFragmentTest.VideoProvider.file = video
-    Robolectric.setupContentProvider(PlayerFragmentTest.VideoProvider::class.java, Uri.parse(VIDEO_URI).authority)
-    val aac = File(video.parentFile, "clip.aac")
-    run("ffmpeg", "-y", "-v", "error", "-i", video.path, "-vn", "-c:a", "copy", "-f", "adts", aac.path)
-    val format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1).apply { setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, aac.length().toInt()) }
-    ShadowMediaExtractor.addTrack(DataSource.toDataSource(context, Uri.parse(VIDEO_URI)), format, aac.readBytes())
+    val uri = PlayerFragmentTest.VideoProvider.serve()
     context.getSharedPreferences("com.synetra.payments", Context.MODE_PRIVATE).edit().putBoolean("premium", true).commit()
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val navHost = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).commitNow()
     val graph = navHost.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.player_fragment) }
-    navHost.navController.setGraph(graph, bundleOf("videoUri" to VIDEO_URI))
+    navHost.navController.setGraph(graph, bundleOf("videoUri" to uri.toString()))
     idle()
     val player = navHost.childFragmentManager.primaryNavigationFragment as PlayerFragment
     waitUntil { player.binding.analyzingOverlay.visibility != View.VISIBLE && player.binding.titleText.text.isNotEmpty() }

@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.media.MediaFormat
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -14,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import com.synetra.equalizer.EqualizerLayout
 import com.synetra.export.idle
-import com.synetra.export.run
 import com.synetra.export.ui.ExportOptionsDialogFragment
 import com.synetra.export.ui.databinding.FragmentDialogExportOptionsBinding
 import com.synetra.export.waitUntil
@@ -27,7 +24,6 @@ import com.synetra.videomaster.presentation.player.PlayerFragmentTest.VideoProvi
 import com.synetra.videomaster.presentation.presets.fragments.PopEqualizerFragment
 import com.synetra.videomaster.presentation.presets.fragments.SixBandEqualizerFragment
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,24 +52,10 @@ class PlayerActivityTest {
         stopKoin()
     }
 
-    /** A 2 s video with a 440 Hz tone under content://AUTHORITY/, its audio track (ADTS) given to MediaExtractor. */
-    private fun testVideo(context: Context): Uri {
-        val dir = File(context.cacheDir, "test-video").apply { mkdirs() }
-        VideoProvider.file = File(dir, "clip.mp4")
-        val aac = File(dir, "clip.aac")
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=f=440:d=2", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=2", "-shortest", "-c:v", "mpeg4", "-c:a", "aac", VideoProvider.file.path)
-        run("ffmpeg", "-y", "-v", "error", "-i", VideoProvider.file.path, "-vn", "-c:a", "copy", "-f", "adts", aac.path)
-        Robolectric.setupContentProvider(VideoProvider::class.java, AUTHORITY)
-        val uri = Uri.parse("content://$AUTHORITY/clip.mp4")
-        val format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1).apply { setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, aac.length().toInt()) }
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(context, uri), format, aac.readBytes())
-        return uri
-    }
-
     @Test
     fun openedWithAVideoItAnalysesPlaysAdjustsAndExportsBehindThePaywall() {
         val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, PlayerActivity::class.java).setData(testVideo(context))
+        val intent = Intent(context, PlayerActivity::class.java).setData(VideoProvider.serve())
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().visible().get()
         val engine = activity.engine
         assertEquals(View.VISIBLE, activity.binding.loadingView.visibility)
@@ -136,9 +116,5 @@ class PlayerActivityTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(stored.size() > 0)
-    }
-
-    private companion object {
-        const val AUTHORITY = "com.synetra.videomaster.test.player"
     }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.navigation.fragment.NavHostFragment
 import com.synetra.audiowave.WaveformData
 import com.synetra.equalizer.EqualizerLayout
+import com.synetra.export.run
 import com.synetra.export.ui.ExportOptionsDialogFragment
 import com.synetra.export.ui.databinding.FragmentDialogExportOptionsBinding
 import com.synetra.payments.PreferencesInitializer
@@ -66,27 +67,6 @@ class PlayerFragmentTest {
         PreferencesInitializer().create(RuntimeEnvironment.getApplication())
     }
 
-    /**
-     * A 2 s video with a 440 Hz tone, made by ffmpeg and served under content://AUTHORITY/;
-     * media3's Transformer extracts its audio, and Robolectric's MediaExtractor serves its audio
-     * track (ADTS), from which the import reads the sample rate.
-     */
-    private fun testVideo(): Uri {
-        val context = RuntimeEnvironment.getApplication()
-        val dir = File(context.cacheDir, "test-video").apply { mkdirs() }
-        VideoProvider.file = File(dir, "clip.mp4")
-        ffmpeg("-f lavfi -i sine=frequency=440:duration=2 -f lavfi -i color=c=blue:s=64x64:d=2 -shortest -c:v mpeg4 -c:a aac ${VideoProvider.file}")
-        val aac = File(dir, "clip.aac")
-        ffmpeg("-i ${VideoProvider.file} -vn -c:a copy -f adts $aac")
-        Robolectric.setupContentProvider(VideoProvider::class.java, AUTHORITY)
-        val uri = Uri.parse("content://$AUTHORITY/clip.mp4")
-        val format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1).apply {
-            setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, aac.length().toInt())
-        }
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(context, uri), format, aac.readBytes())
-        return uri
-    }
-
     /** The app's graph in a plain activity, started at the player (opened with the uri) or at the list. */
     private fun host(startAtPlayer: Boolean, uri: Uri?): Pair<ActivityController<FragmentActivity>, NavHostFragment> {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -117,7 +97,7 @@ class PlayerFragmentTest {
     @Test
     fun openingAVideoAnalysesItsAudioAndShowsTitleWaveformAndGain() {
         val context = RuntimeEnvironment.getApplication()
-        val fragment = player(host(startAtPlayer = true, testVideo()).second)
+        val fragment = player(host(startAtPlayer = true, VideoProvider.serve()).second)
         val binding = fragment.binding
         assertEquals(View.VISIBLE, binding.analyzingOverlay.visibility)
         assertEquals(context.getString(R.string.analyzing_audio), binding.analyzingTitle.text.toString())
@@ -144,7 +124,7 @@ class PlayerFragmentTest {
 
     @Test
     fun tapsAndAWaveformSeekReachTheEngineAndLeavingStopsIt() {
-        val (controller, navHost) = host(startAtPlayer = true, testVideo())
+        val (controller, navHost) = host(startAtPlayer = true, VideoProvider.serve())
         val fragment = player(navHost)
         awaitLoaded(fragment)
         val engine = GlobalContext.get().get<AudioRendererImpl>().engine
@@ -222,7 +202,7 @@ class PlayerFragmentTest {
     @Test
     @Config(qualifiers = "w411dp-h731dp-420dpi")
     fun equalizerPagesReachTheRendererAndExportIsForPremium() {
-        val (controller, navHost) = host(startAtPlayer = true, testVideo())
+        val (controller, navHost) = host(startAtPlayer = true, VideoProvider.serve())
         val fragment = player(navHost)
         awaitLoaded(fragment)
         val renderer = GlobalContext.get().get<AudioRendererImpl>()
@@ -288,14 +268,7 @@ class PlayerFragmentTest {
     private fun View.equalizers(): List<EqualizerLayout> =
         if (this is EqualizerLayout) listOf(this) else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).equalizers() } } ?: emptyList()
 
-    private fun ffmpeg(arguments: String) {
-        val process = ProcessBuilder(listOf("ffmpeg", "-y", "-v", "error") + arguments.split(" "))
-            .redirectErrorStream(true).start()
-        val output = process.inputStream.bufferedReader().readText()
-        assertEquals(output, 0, process.waitFor())
-    }
-
-    /** Serves the test video under content://AUTHORITY/. */
+    /** Serves the test video at URI. */
     class VideoProvider : ContentProvider() {
         override fun onCreate() = true
 
@@ -317,6 +290,28 @@ class PlayerFragmentTest {
 
         companion object {
             lateinit var file: File
+            const val URI = "content://$AUTHORITY/clip.mp4"
+
+            /**
+             * A 2 s video with a 440 Hz tone, made by ffmpeg and served at URI; media3's
+             * Transformer extracts its audio, and Robolectric's MediaExtractor serves its audio
+             * track (ADTS), from which the import reads the sample rate.
+             */
+            fun serve(): Uri {
+                val context = RuntimeEnvironment.getApplication()
+                val dir = File(context.cacheDir, "test-video").apply { mkdirs() }
+                file = File(dir, "clip.mp4")
+                run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-f", "lavfi", "-i", "color=c=blue:s=64x64:d=2", "-shortest", "-c:v", "mpeg4", "-c:a", "aac", file.path)
+                val aac = File(dir, "clip.aac")
+                run("ffmpeg", "-y", "-v", "error", "-i", file.path, "-vn", "-c:a", "copy", "-f", "adts", aac.path)
+                Robolectric.setupContentProvider(VideoProvider::class.java, AUTHORITY)
+                val uri = Uri.parse(URI)
+                val format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1).apply {
+                    setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, aac.length().toInt())
+                }
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(context, uri), format, aac.readBytes())
+                return uri
+            }
         }
     }
 
