@@ -58,13 +58,15 @@ class AudioExportJobTest {
         exportAudio(activity, player)
 
         // While it runs: "Exporting…" from 0 %, Export disabled, back taken.
+        assertTrue(binding.exportStatusText.isShown)
         assertEquals(context.getString(R.string.exporting), binding.exportStatusText.text.toString())
         assertEquals(context.getString(R.string.progress_percent, 0), binding.progressText.text.toString())
         assertFalse(player.exportEnabled)
         assertTrue(player.backPressedCallback.isEnabled)
         waitUntil { player.parentFragmentManager.findFragmentByTag(PostExportOptionsDialogFragment.TAG) != null }
 
-        // Then the options for an audio file, with Export and back free again.
+        // Then the options for an audio file, with Export and back free again, and no "Exporting…".
+        assertFalse(binding.exportStatusText.isShown)
         assertTrue(player.exportEnabled)
         assertFalse(player.backPressedCallback.isEnabled)
         val output = (player.exportController.uiState.value.destination as ExportedDestination).output

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -37,7 +36,7 @@ public final class FragmentPlayerBinding implements ViewBinding {
   public final TextView analyzingDetail;
 
   @NonNull
-  public final ProgressBar exportProgressBar;
+  public final LinearLayout exportProgressBar;
 
   @NonNull
   public final TextView exportStatusText;
@@ -71,7 +70,7 @@ public final class FragmentPlayerBinding implements ViewBinding {
 
   private FragmentPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout analyzingOverlay, @NonNull TextView analyzingTitle,
-      @NonNull TextView analyzingDetail, @NonNull ProgressBar exportProgressBar,
+      @NonNull TextView analyzingDetail, @NonNull LinearLayout exportProgressBar,
       @NonNull TextView exportStatusText, @NonNull LinearLayout fileInfo,
       @NonNull SeekBar levelSeekBar, @NonNull PlayerView playerView,
       @NonNull TextView progressText, @NonNull TextView subtitleText, @NonNull TextView titleText,
@@ -139,7 +138,7 @@ public final class FragmentPlayerBinding implements ViewBinding {
       }
 
       id = R.id.exportProgressBar;
-      ProgressBar exportProgressBar = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout exportProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (exportProgressBar == null) {
         break missingId;
       }

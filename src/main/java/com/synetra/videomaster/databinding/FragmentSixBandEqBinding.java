@@ -3,7 +3,7 @@ package com.synetra.videomaster.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,19 +17,19 @@ import com.synetra.videomaster.R;
  */
 public final class FragmentSixBandEqBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final LayoutEqualizerContainerBinding equalizerContainer;
 
-  private FragmentSixBandEqBinding(@NonNull ScrollView rootView, @NonNull LayoutEqualizerContainerBinding equalizerContainer) {
+  private FragmentSixBandEqBinding(@NonNull FrameLayout rootView, @NonNull LayoutEqualizerContainerBinding equalizerContainer) {
     this.rootView = rootView;
     this.equalizerContainer = equalizerContainer;
   }
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class FragmentSixBandEqBinding implements ViewBinding {
       }
       LayoutEqualizerContainerBinding equalizerContainer = LayoutEqualizerContainerBinding.bind(equalizerContainerView);
 
-      return new FragmentSixBandEqBinding((ScrollView) rootView, equalizerContainer);
+      return new FragmentSixBandEqBinding((FrameLayout) rootView, equalizerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

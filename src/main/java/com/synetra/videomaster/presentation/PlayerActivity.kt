@@ -22,6 +22,7 @@ import com.synetra.engine.NativeAudioEngine
 import com.synetra.equalizer.EqualizerSettings
 import com.synetra.media.FileInfo
 import com.synetra.media.MediaFileResult
+import com.synetra.media.StorageResult
 import com.synetra.media.export.AdvancedExportMediator
 import com.synetra.media.export.AdvancedExportStatus
 import com.synetra.media.export.ExportConfig
@@ -498,17 +499,17 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
             optionCallback = {
                 when (it) {
                     FileOption.SAVE -> {
-                        // The copy to public storage runs on IO while the loading view is shown. A
-                        // null path means the copy failed and is reported as an error.
+                        // The copy to public storage runs on IO while the loading view is shown. An
+                        // error result means the copy failed and is reported as an error.
                         setSavingMode(true)
                         CoroutineScope(Dispatchers.IO).launch {
                             val filePath = FileUtil.copyFileToPublicStorage(this@PlayerActivity, result)
                             withContext(Dispatchers.Main) {
                                 setSavingMode(false)
-                                if (filePath != null)
+                                if (filePath is StorageResult.Success)
                                     this@PlayerActivity.startActivity(Intent(this@PlayerActivity, ResultActivity::class.java))
                                 else
-                                    processMediaFileError(null)
+                                    processMediaFileError((filePath as StorageResult.Error).exception)
                             }
                         }
                     }

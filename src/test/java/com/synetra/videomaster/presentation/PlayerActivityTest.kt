@@ -15,6 +15,7 @@ import com.synetra.export.idle
 import com.synetra.export.ui.ExportOptionsDialogFragment
 import com.synetra.export.ui.databinding.FragmentDialogExportOptionsBinding
 import com.synetra.export.waitUntil
+import com.synetra.media.MediaFileResult
 import com.synetra.payments.PreferencesInitializer
 import com.synetra.payments.ui.PaywallActivity
 import com.synetra.videomaster.R
@@ -24,6 +25,7 @@ import com.synetra.videomaster.presentation.player.PlayerFragmentTest.VideoProvi
 import com.synetra.videomaster.presentation.presets.fragments.PopEqualizerFragment
 import com.synetra.videomaster.presentation.presets.fragments.SixBandEqualizerFragment
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,5 +119,13 @@ class PlayerActivityTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(stored.size() > 0)
+
+        // A save that fails (its file is gone) shows the error and goes back, not to ResultActivity.
+        activity.onMediaMergingFinish(MediaFileResult(File(context.cacheDir, "gone.aac"), "audio/aac"))
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("VideoOptionsDialogFragment") as VideoOptionsDialogFragment).dialog!!.findViewById<View>(R.id.save).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(VideoMasterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Failed to open the video", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
@@ -94,10 +96,21 @@ class PlayerFragmentTest {
     private fun awaitLoaded(fragment: PlayerFragment) =
         idleUntil { fragment.binding.analyzingOverlay.visibility != View.VISIBLE && fragment.binding.titleText.text.isNotEmpty() }
 
+    /** A finger on the activity's window: each (action, x, y) in window pixels, in turn. */
+    private fun FragmentActivity.touch(vararg events: Triple<Int, Float, Float>) {
+        val down = SystemClock.uptimeMillis()
+        for ((action, x, y) in events) {
+            dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h731dp-420dpi")
     fun openingAVideoAnalysesItsAudioAndShowsTitleWaveformAndGain() {
         val context = RuntimeEnvironment.getApplication()
-        val fragment = player(host(startAtPlayer = true, VideoProvider.serve()).second)
+        val (controller, navHost) = host(startAtPlayer = true, VideoProvider.serve())
+        val fragment = player(navHost)
         val binding = fragment.binding
         assertEquals(View.VISIBLE, binding.analyzingOverlay.visibility)
         assertEquals(context.getString(R.string.analyzing_audio), binding.analyzingTitle.text.toString())
@@ -114,12 +127,14 @@ class PlayerFragmentTest {
         assertEquals(fragment.seekFraction / 2, renderer.gain.toDouble(), fragment.seekFraction / 100)
         // Held, the compare area plays the untouched sound at gain 1; released, the user's gain.
         val gain = renderer.gain
-        binding.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val area = Rect().also { binding.touchArea.getGlobalVisibleRect(it) }
+        controller.get().touch(Triple(MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY()))
         assertEquals(1f, renderer.engine.gain)
         assertFalse(renderer.engine.fxEnabled)
-        binding.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        controller.get().touch(Triple(MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY()))
         assertEquals(gain, renderer.engine.gain)
         assertTrue(renderer.engine.fxEnabled)
+        assertTrue(binding.levelSeekBar.isEnabled)
     }
 
     @Test
@@ -215,9 +230,18 @@ class PlayerFragmentTest {
         assertTrue((1 until 17).all { adapter.getItem(it) is EqualizerBaseFragment })
         val sixBands = fragment.childFragmentManager.fragments.filterIsInstance<SixBandEqualizerFragment>().single()
         val equalizer = sixBands.requireView().equalizers().single()
-        equalizer.bands[0].slider.progress = 73
-        assertEquals(2.3f, renderer.equalizer.band1Level)
-        assertEquals(2.3f, renderer.engine.bandLevel[0])
+        // A finger drags the first band's thumb up by 40 dp (the slider stands at 270°).
+        val slider = equalizer.bands[0].slider
+        val thumb = slider.thumb.bounds
+        val point = floatArrayOf(slider.paddingLeft - slider.thumbOffset + thumb.exactCenterX(), slider.paddingTop + thumb.exactCenterY())
+        Matrix().also { slider.transformMatrixToGlobal(it) }.mapPoints(point)
+        val (x, y) = point
+        val step = 10 * slider.resources.displayMetrics.density
+        controller.get().touch(Triple(MotionEvent.ACTION_DOWN, x, y), *(1..4).map { Triple(MotionEvent.ACTION_MOVE, x, y - it * step) }.toTypedArray(), Triple(MotionEvent.ACTION_UP, x, y - 4 * step))
+        assertTrue(slider.progress > 60)
+        val level = (slider.progress - 50) / 10f
+        assertEquals(level, renderer.equalizer.band1Level)
+        assertEquals(level, renderer.engine.bandLevel[0])
         // A bypassed band and a changed frequency stay when the page's view is gone and back.
         equalizer.bands[0].bypassImage.performClick()
         equalizer.bands[1].frequencyText.performClick()
@@ -229,7 +253,7 @@ class PlayerFragmentTest {
         assertEquals("200", sixBands.requireView().equalizers().single().bands[1].frequencyText.text.toString())
         assertFalse(renderer.engine.bandOn[0])
         assertEquals(200f, renderer.engine.bandFreq[1])
-        assertEquals(2.3f, renderer.engine.bandLevel[0])
+        assertEquals(level, renderer.engine.bandLevel[0])
         pager.setCurrentItem(13, false)
         shadowOf(Looper.getMainLooper()).idle()
         val pop = fragment.childFragmentManager.fragments.filterIsInstance<PopEqualizerFragment>().single()
@@ -237,10 +261,7 @@ class PlayerFragmentTest {
         val heavy = pop.requireView().findViewById<View>(R.id.textView_level_three)
         val drawn = Rect()
         assertTrue(heavy.getGlobalVisibleRect(drawn) && drawn.height() == heavy.height)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            controller.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, drawn.exactCenterX(), drawn.exactCenterY(), 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().touch(*listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).map { Triple(it, drawn.exactCenterX(), drawn.exactCenterY()) }.toTypedArray())
         assertEquals(-9.0f, renderer.equalizer.band3Level)
         assertEquals(6.0f, renderer.engine.bandLevel[5])
 
