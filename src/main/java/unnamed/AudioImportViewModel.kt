@@ -195,7 +195,7 @@ internal val tag: String, internal val exportManager: ExportManager) : ViewModel
         }
     }
 
-    private fun setInProgress() {
+    fun setInProgress() {
         // Clears any previous destination and restarts progress at 0.
         _uiState.update { it.copy(isInProgress = true, isDone = true, progress = 0, destination = NoDestination) }
     }

@@ -19,8 +19,7 @@ class ExportDialogCallback(@JvmField val fragment: PlayerFragment, @JvmField val
                 // changes and no export starts.
                 if (!state.canExport()) return
                 val fileInfo = state.fileInfo ?: return
-                // The export is in progress from 0, with no dialog to show.
-                viewModel.state.update { it.copy(isInProgress = true, isDone = true, progress = 0, destination = NoDestination) }
+                viewModel.setInProgress()
                 viewModel.followExport(viewModel.exportManager.startExport(ExportManager.advancedAttributes(fileInfo, p1 as ExportConfig)))
             }
 

@@ -134,7 +134,7 @@ class FragmentActionCallback(
                     else -> {
                         val uiState = playerFragment.playerViewModel().uiState
                         // compareAndSet retries when the state changed between the read and the
-                        // write. A state without a CompletedExport is written back unchanged, so
+                        // write. A state without an ExportedDestination is written back unchanged, so
                         // the loop still ends.
                         do {
                             val expected = uiState.value

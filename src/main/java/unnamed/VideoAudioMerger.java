@@ -7,14 +7,13 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.net.Uri;
 
-import com.synetra.media.CommonFileUtilsKt;
 import com.synetra.media.FileInfo;
 import com.synetra.media.MediaFileResult;
 import com.synetra.media.export.AudioProcessor;
 import com.synetra.media.utils.ProgressCollector;
 import com.synetra.media.utils.Sink;
 import com.synetra.media.video.compressor.VideoCompressor;
-import com.synetra.videomaster.utils.FileUtilKt;
+import com.synetra.videomaster.utils.FileUtil;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -45,10 +44,7 @@ public final class VideoAudioMerger {
         this.mediaSource = mediaSource;
         this.logger = logger;
         this.videoFileStore = videoFileStore;
-        this.progressReporter = new ProgressCollector(progress -> {
-            setProgressUpdate(progress);
-            return Unit.INSTANCE;
-        });
+        this.progressReporter = new ProgressCollector((Function1) new FragmentActionCallback(1, this, VideoAudioMerger.class, "setProgressUpdate", "setProgressUpdate(F)V", 0, 3));
     }
 
     public void setProgressUpdate(float progress) {
@@ -71,7 +67,7 @@ public final class VideoAudioMerger {
             // Video exports use a fixed intermediate name, replaced on every run; AudioOnly writes a
             // named file because that file is the result.
             File fileAACAudio = exportType == ExportType.AudioOnly
-                    ? CommonFileUtilsKt.getOutputFile(directory, videoFile.getNameWithoutExtension(), FileUtilKt.FILENAME_SUFFIX, "aac")
+                    ? FileUtil.INSTANCE.getOutputFile(directory, videoFile.getNameWithoutExtension(), "aac")
                     : new File(directory, "_result_audio.aac");
             ProgressCollector progressCollector = this.progressReporter;
             Sink progressMp4Sink;
@@ -97,7 +93,7 @@ public final class VideoAudioMerger {
                 aacSink.publish(progress);
                 return Unit.INSTANCE;
             });
-            File output = CommonFileUtilsKt.getOutputFile(directory, videoFile.getNameWithoutExtension(), FileUtilKt.FILENAME_SUFFIX, "mp4");
+            File output = FileUtil.INSTANCE.getOutputFile(directory, videoFile.getNameWithoutExtension(), "mp4");
             File resultMediaFile = output;
             if (exportType == ExportType.AudioOnly) {
                 resultMediaFile = fileAACAudio;

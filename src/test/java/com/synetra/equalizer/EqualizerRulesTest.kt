@@ -3,9 +3,10 @@ package com.synetra.equalizer
 import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import com.synetra.equalizer.store.PresetDatabase
 import com.synetra.equalizer.store.getEqualizerSettingsStore
+import com.synetra.export.idle
+import com.synetra.export.testActivity
 import com.synetra.videomaster.R
 import com.synetra.videomaster.presentation.presets.fragments.PopEqualizerFragment
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -30,7 +30,7 @@ class EqualizerRulesTest {
     }
 
     private fun equalizer(): Pair<EqualizerLayout, MutableList<EqualizerSettings>> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = testActivity()
         val equalizer = EqualizerLayout(activity)
         activity.setContentView(equalizer)
         equalizer.setupEqViews()

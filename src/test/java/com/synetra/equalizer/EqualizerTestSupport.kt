@@ -1,29 +1,25 @@
 package com.synetra.equalizer
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.synetra.equalizer.store.PresetDatabase
+import com.synetra.export.idle
+import com.synetra.export.testActivity
 import com.synetra.videomaster.presentation.presets.fragments.EqualizerHost
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** A parent fragment standing for the player: it keeps the settings the pages hand it. */
 class TestEqualizerHost : Fragment(), EqualizerHost {
     var received: EqualizerSettings? = null
-    var calls = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(requireContext()).apply { id = PAGE_CONTAINER }
 
     override fun onEqualizerSettingsChanged(eqSettings: EqualizerSettings) {
         received = eqSettings
-        calls++
     }
 
     companion object {
@@ -33,25 +29,12 @@ class TestEqualizerHost : Fragment(), EqualizerHost {
 
 /** Shows the page inside a TestEqualizerHost in a plain activity of the app's theme. */
 fun hostPage(page: Fragment): TestEqualizerHost {
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    val activity = testActivity()
     val host = TestEqualizerHost()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
     host.childFragmentManager.beginTransaction().add(TestEqualizerHost.PAGE_CONTAINER, page).commitNow()
     idle()
     return host
-}
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Runs the main looper until the condition holds (work on Dispatchers.IO finishes meanwhile). */
-fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        idle()
-        if (condition()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(10)
-    }
 }
 
 /** Closes the app's one preset database, so the next test opens its own. */

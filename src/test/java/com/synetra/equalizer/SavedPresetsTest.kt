@@ -6,6 +6,8 @@ import com.synetra.equalizer.databinding.DialogEqualizerPresetItemBinding
 import com.synetra.equalizer.databinding.DialogLoadEqualizerPresetBinding
 import com.synetra.equalizer.databinding.DialogSaveEqualizerPresetBinding
 import com.synetra.equalizer.store.getEqualizerSettingsStore
+import com.synetra.export.idle
+import com.synetra.export.waitUntil
 import com.synetra.videomaster.databinding.FragmentSixBandEqBinding
 import com.synetra.videomaster.presentation.presets.fragments.SixBandEqualizerFragment
 import kotlinx.coroutines.Dispatchers

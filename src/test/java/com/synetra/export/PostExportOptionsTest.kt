@@ -7,17 +7,17 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
 import com.synetra.export.ui.FileOption
 import com.synetra.export.ui.FileOptionKt
 import com.synetra.export.ui.PostExportOptionsDialogFragment
 import com.synetra.export.ui.databinding.FragmentDialogPostExportOptionsBinding
-import com.synetra.ui.dialog.ShowOnceKt
+import com.synetra.payments.PreferencesInitializer
 import java.io.File
+import kotlinx.coroutines.flow.update
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -25,29 +25,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AudioMasterPackage
+import unnamed.ExportedDestination
+import unnamed.FileOutput
 
 /**
- * The post-export options: the chosen option handed to its listener, and what the player's handler
- * does with a companion app (AudioExportJobTest goes through SAVE from the player).
+ * The post-export options of the player: a companion app's row opens the exported file in that
+ * app (AudioExportJobTest goes through SAVE from the player).
  */
 @RunWith(RobolectricTestRunner::class)
 class PostExportOptionsTest {
+    @Before
+    fun preferences() {
+        PreferencesInitializer().create(RuntimeEnvironment.getApplication())
+    }
+
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private val received = mutableListOf<FileOption?>()
-
-    /** Shows the dialog as the player does, with a listener on a host fragment standing for the player. */
-    private fun show(activity: AppCompatActivity, options: List<FileOption>): PostExportOptionsDialogFragment {
-        val host = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(host, "player").commitNow()
-        ExportJavaSupport.setResultListener(host) { option: Any? -> received.add(option as FileOption?) }
-        val dialog = ExportJavaSupport.newPostExportOptions(options)
-        ShowOnceKt.showOnce(dialog, host.parentFragmentManager, PostExportOptionsDialogFragment.TAG)
-        idle()
-        return dialog
     }
 
     private fun exportedFile(name: String): File =
@@ -56,10 +50,6 @@ class PostExportOptionsTest {
     @Test
     fun companionAppRowOpensTheFileInTheCompanionApp() {
         val context = RuntimeEnvironment.getApplication()
-        val dialog = show(testActivity(), listOf(FileOption.SAVE, FileOption.AUDIO_MASTER, FileOption.IMPORT_VIDEO))
-        FragmentDialogPostExportOptionsBinding.bind(dialog.requireView()).optionsContainer.getChildAt(1).performClick()
-        idle()
-        assertEquals(listOf(FileOption.AUDIO_MASTER), received)
         val app = FileOptionKt.toCompanionApp(FileOption.AUDIO_MASTER)
         assertEquals(AudioMasterPackage.DEFAULT, app)
         assertEquals("com.synetra.audiomaster", app.packageName)
@@ -83,15 +73,14 @@ class PostExportOptionsTest {
         packageManager.addActivityIfNotPresent(launcher)
         packageManager.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
-        // What the player's handler does for a companion app: the file through the FileProvider,
-        // the installed package's launch intent.
+        // An audio export has ended on the player: its options are Save, then AudioMaster.
+        val (_, player) = openPlayer()
         val file = exportedFile("clip_VideoMaster.mp3")
-        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
-        val target = if (runCatching { context.packageManager.getPackageInfo(app.alternatePackageName!!, 0) }.isSuccess) app.alternatePackageName!! else app.packageName
-        val launch = context.packageManager.getLaunchIntentForPackage(target)!!
-        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        launch.data = uri
-        context.startActivity(launch)
+        player.exportController.state.update { it.copy(destination = ExportedDestination(FileOutput(file, "audio/mpeg"), false)) }
+        idle()
+        val dialog = player.parentFragmentManager.findFragmentByTag(PostExportOptionsDialogFragment.TAG) as PostExportOptionsDialogFragment
+        FragmentDialogPostExportOptionsBinding.bind(dialog.requireView()).optionsContainer.getChildAt(1).performClick()
+        idle()
 
         val started = shadowOf(context).nextStartedActivity
         assertEquals(launcher, started.component)

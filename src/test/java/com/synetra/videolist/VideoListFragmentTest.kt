@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.synetra.export.waitUntil
 import com.synetra.ui.dialog.MessageDialogFragment
 import com.synetra.videomasterpro.R
 import org.junit.After
@@ -42,22 +43,22 @@ class FakeMediaStore : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
+/** Adds a video to FakeMediaStore and returns its uri. */
+internal fun insertVideo(name: String, dateAddedSeconds: Long, durationMs: Long): Uri =
+    RuntimeEnvironment.getApplication().contentResolver.insert(
+        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        ContentValues().apply {
+            put(MediaStore.Video.Media.DISPLAY_NAME, name)
+            put(MediaStore.Video.Media.DATE_ADDED, dateAddedSeconds)
+            put(MediaStore.Video.Media.DURATION, durationMs)
+        }
+    )!!
+
 @RunWith(RobolectricTestRunner::class)
 class VideoListFragmentTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun insertVideo(name: String, dateAddedSeconds: Long, durationMs: Long) {
-        RuntimeEnvironment.getApplication().contentResolver.insert(
-            MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-            ContentValues().apply {
-                put(MediaStore.Video.Media.DISPLAY_NAME, name)
-                put(MediaStore.Video.Media.DATE_ADDED, dateAddedSeconds)
-                put(MediaStore.Video.Media.DURATION, durationMs)
-            }
-        )
     }
 
     @Test
@@ -74,11 +75,7 @@ class VideoListFragmentTest {
 
         // The list loads on the IO dispatcher and is posted back to the main thread.
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.videoRecyclerView)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil(10_000) { list.childCount >= 2 }
 
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(

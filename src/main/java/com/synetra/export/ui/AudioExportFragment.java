@@ -101,8 +101,7 @@ public final class AudioExportFragment extends Fragment implements ExportConfigP
         long fadeOutMillis = config.getFadeOutDurationMs();
         long fadeInMillis = config.getFadeInDurationMs();
         int buttonId;
-        // A loaded format with no matching button throws. The format, sliders and switches then
-        // keep their layout defaults.
+        // A loaded format with no matching button throws.
         if (Intrinsics.areEqual(format, AudioFormat.Wav.INSTANCE)) {
             buttonId = R.id.formatWav;
         } else if (Intrinsics.areEqual(format, AudioFormat.Mp3.INSTANCE)) {

@@ -2,7 +2,6 @@ package com.synetra.videomaster.presentation
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,8 +10,10 @@ import android.provider.MediaStore
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.synetra.export.waitUntil
 import com.synetra.payments.PreferencesInitializer
 import com.synetra.videolist.FakeMediaStore
+import com.synetra.videolist.insertVideo
 import com.synetra.videomasterpro.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,18 +76,10 @@ class OpeningVideosTest {
     @Test
     fun tapOnAListedVideoOpensThePlayerWithItsUri() {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        val listed = context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.Video.Media.DISPLAY_NAME, "holiday.mp4")
-            put(MediaStore.Video.Media.DATE_ADDED, 1710504000L)
-            put(MediaStore.Video.Media.DURATION, 65_000L)
-        })
+        val listed = insertVideo("holiday.mp4", 1710504000L, 65_000L)
         val activity = launch().get()
         val list = activity.findViewById<RecyclerView>(R.id.videoRecyclerView)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount < 1 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil(10_000) { list.childCount >= 1 }
 
         list.getChildAt(0).performClick()
         assertTrue((R.id.player_fragment to listed.toString()) in opened)

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.tasks.Task
@@ -59,14 +60,6 @@ class VideoMasterActivityTest {
 
     private fun drawer(activity: VideoMasterActivity) = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
 
-    private fun rowWithText(root: android.view.View, text: String): android.view.View {
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
-            runCatching { return rowWithText(root.getChildAt(i), text) }
-        }
-        throw NoSuchElementException(text)
-    }
-
     @Test
     fun mainScreenShowsListDrawerAndSubscriptionRow() {
         val activity = launch()
@@ -77,8 +70,7 @@ class VideoMasterActivityTest {
         drawer(activity).openDrawer(Gravity.START)
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.findViewById<LinearLayout>(R.id.top_menu_items_container)
-        val row = rowWithText(menu, "Get subscription")
-        (row.parent as? android.view.View ?: row).let { if (it.hasOnClickListeners()) it.performClick() else row.performClick() }
+        menu.children.first { (it as TextView).text == "Get subscription" }.performClick()
 
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PaywallActivity::class.java.name, started.intent.component!!.className)
@@ -96,7 +88,7 @@ class VideoMasterActivityTest {
         val apps = activity.findViewById<LinearLayout>(R.id.side_menu_other_apps_container)
         apps.getChildAt(0).performClick()
         val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_VIEW, intent.action)
+        assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.data.toString().startsWith("market://details?id="))
     }
 

@@ -3,7 +3,7 @@ package com.synetra.videomaster.presentation.views
 import com.synetra.audiowave.AudioWaveView
 import com.synetra.audiowave.WaveformData
 
-/** Shows the native analysis' overview wave (peaks only) on the live program's wave view. */
+/** Shows the analysis' overview wave (peaks only) on the live program's wave view. */
 fun AudioWaveView.setScaledData(overviewWave: ByteArray) = setRawData(WaveformData(overviewWave, overviewWave, 0f))
 
 /** Progress in whole percent, 0 to 100. */

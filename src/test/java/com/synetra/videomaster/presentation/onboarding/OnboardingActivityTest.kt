@@ -3,11 +3,11 @@ package com.synetra.videomaster.presentation.onboarding
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.synetra.export.idle
 import com.synetra.payments.PaymentProcessor
 import com.synetra.payments.PreferencesInitializer
 import com.synetra.payments.ui.PaywallActivity
@@ -41,8 +41,6 @@ class OnboardingActivityTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openEndPage(activity: OnboardingActivity): Button {
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
@@ -97,7 +95,8 @@ class OnboardingActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, back.flags)
 
         assertFalse(Robolectric.buildActivity(VideoMasterActivity::class.java, back).setup().get().isFinishing)
-        assertFalse(Robolectric.buildActivity(VideoMasterActivity::class.java).setup().get().isFinishing)        // Skipping unlocks nothing: export stays behind premium.
+        assertFalse(Robolectric.buildActivity(VideoMasterActivity::class.java).setup().get().isFinishing)
+        // Skipping unlocks nothing: export stays behind premium.
         assertFalse(PaymentProcessor.isPremiumActive())
     }
 

@@ -15,7 +15,6 @@ import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
@@ -229,7 +228,7 @@ class PlayerFragmentTest {
         assertTrue(adapter.getItem(0) is SixBandEqualizerFragment)
         assertTrue((1 until 17).all { adapter.getItem(it) is EqualizerBaseFragment })
         val sixBands = fragment.childFragmentManager.fragments.filterIsInstance<SixBandEqualizerFragment>().single()
-        val equalizer = sixBands.requireView().equalizers().single()
+        val equalizer = sixBands.requireView().findViewById<EqualizerLayout>(R.id.equalizer)
         // A finger drags the first band's thumb up by 40 dp (the slider stands at 270°).
         val slider = equalizer.bands[0].slider
         val thumb = slider.thumb.bounds
@@ -250,7 +249,7 @@ class PlayerFragmentTest {
             pager.setCurrentItem(page, false)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("200", sixBands.requireView().equalizers().single().bands[1].frequencyText.text.toString())
+        assertEquals("200", sixBands.requireView().findViewById<EqualizerLayout>(R.id.equalizer).bands[1].frequencyText.text.toString())
         assertFalse(renderer.engine.bandOn[0])
         assertEquals(200f, renderer.engine.bandFreq[1])
         assertEquals(level, renderer.engine.bandLevel[0])
@@ -285,9 +284,6 @@ class PlayerFragmentTest {
             assertEquals(View.VISIBLE, row.visibility)
         }
     }
-
-    private fun View.equalizers(): List<EqualizerLayout> =
-        if (this is EqualizerLayout) listOf(this) else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).equalizers() } } ?: emptyList()
 
     /** Serves the test video at URI. */
     class VideoProvider : ContentProvider() {

@@ -35,11 +35,7 @@ public class ASMREqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if (getParentFragment() instanceof EqualizerHost) {
-            this.playerActivity = (EqualizerHost) getParentFragment();
-        } else if (activity instanceof EqualizerHost) {
-            this.playerActivity = (EqualizerHost) activity;
-        }
+        this.playerActivity = super.playerActivity;
     }
 
     @Override

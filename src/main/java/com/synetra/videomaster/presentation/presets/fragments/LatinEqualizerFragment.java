@@ -36,11 +36,7 @@ public class LatinEqualizerFragment extends EqualizerBaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if(getParentFragment() instanceof EqualizerHost) {
-            playerActivity = (EqualizerHost) getParentFragment();
-        } else if (context instanceof EqualizerHost) {
-            playerActivity = (EqualizerHost) context;
-        }
+        playerActivity = super.playerActivity;
     }
 
     @Override

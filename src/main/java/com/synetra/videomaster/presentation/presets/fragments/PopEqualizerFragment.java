@@ -32,8 +32,7 @@ public class PopEqualizerFragment extends EqualizerBaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        if (getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
-        else if (activity instanceof EqualizerHost) playerActivity = (EqualizerHost) activity;
+        playerActivity = super.playerActivity;
     }
 
 

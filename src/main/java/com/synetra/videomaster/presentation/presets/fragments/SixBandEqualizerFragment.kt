@@ -29,11 +29,7 @@ class SixBandEqualizerFragment : Fragment(R.layout.fragment_six_band_eq) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (parentFragment is EqualizerHost) {
-            playerActivity = parentFragment as EqualizerHost
-        } else if (context is EqualizerHost) {
-            playerActivity = context
-        }
+        playerActivity = parentFragment as? EqualizerHost ?: context as? EqualizerHost
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,8 +33,7 @@ public class VlogsEqualizerFragment extends EqualizerBaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getParentFragment() instanceof EqualizerHost) playerActivity = (EqualizerHost) getParentFragment();
-        else if (context instanceof EqualizerHost) playerActivity = (EqualizerHost) context;
+        playerActivity = super.playerActivity;
     }
 
     @Override
