@@ -1,14 +1,18 @@
 package com.synetra.export
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkInfo
 import com.synetra.export.ui.AdvancedExportDialog
-import com.synetra.export.ui.AudioExportFragment
 import com.synetra.export.ui.R
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedAudioBinding
 import com.synetra.export.ui.databinding.FragmentDialogAdvancedExportBinding
+import com.synetra.export.ui.databinding.FragmentDialogAdvancedVideoBinding
 import com.synetra.media.export.AudioFormat
 import com.synetra.media.export.ExportConfig
+import com.synetra.media.export.VideoQuality
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,10 +23,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import unnamed.ExportManager
 
 /** The advanced dialog keeps the chosen settings for the next time, and the export uses them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h731dp-420dpi")
 class AdvancedExportTest {
     @After
     fun tearDown() {
@@ -32,27 +38,37 @@ class AdvancedExportTest {
 
     private var chosen: ExportConfig? = null
 
-    private fun open(activity: AppCompatActivity): Pair<AdvancedExportDialog, FragmentDialogAdvancedAudioBinding> {
+    private fun open(activity: AppCompatActivity, tab: Int = 1): Pair<AdvancedExportDialog, View> {
         val dialog = AdvancedExportDialog()
         dialog.callback = { config: Any? -> chosen = config as ExportConfig }
         dialog.show(activity.supportFragmentManager)
         idle()
-        FragmentDialogAdvancedExportBinding.bind(dialog.requireView()).tabLayout.getTabAt(1)!!.select()
-        waitUntil { dialog.childFragmentManager.findFragmentByTag("f1")?.view != null }
-        val page = dialog.childFragmentManager.findFragmentByTag("f1") as AudioExportFragment
-        return dialog to FragmentDialogAdvancedAudioBinding.bind(page.requireView())
+        FragmentDialogAdvancedExportBinding.bind(dialog.requireView()).tabLayout.getTabAt(tab)!!.select()
+        waitUntil { dialog.childFragmentManager.findFragmentByTag("f$tab")?.view != null }
+        return dialog to dialog.childFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+    }
+
+    /** A finger's tap at the centre of the view, sent through the dialog's window. */
+    private fun tap(dialog: AdvancedExportDialog, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            dialog.requireDialog().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            idle()
+        }
     }
 
     @Test
     fun advancedAudioSettingsAreKeptAndExported() {
         val activity = testActivity()
-        val (dialog, audio) = open(activity)
+        val (dialog, page) = open(activity)
+        val audio = FragmentDialogAdvancedAudioBinding.bind(page)
         // The first time shows the defaults: WAV, 0.5 s fades, switched off.
         assertEquals(R.id.formatWav, audio.formatOptions.checkedButtonId)
         assertEquals(0.5f, audio.sliderFadeIn.value)
 
         audio.formatOptions.check(R.id.formatMp3)
-        audio.switchFadeInAudio.isChecked = true
+        tap(dialog, audio.switchFadeInAudio)
         audio.sliderFadeIn.value = 1.5f
         FragmentDialogAdvancedExportBinding.bind(dialog.requireView()).btnExport.performClick()
         idle()
@@ -61,7 +77,8 @@ class AdvancedExportTest {
         assertFalse(dialog.isAdded)
 
         // The next time the dialog opens with them.
-        val (again, kept) = open(activity)
+        val (again, keptPage) = open(activity)
+        val kept = FragmentDialogAdvancedAudioBinding.bind(keptPage)
         assertEquals(R.id.formatMp3, kept.formatOptions.checkedButtonId)
         assertTrue(kept.switchFadeInAudio.isChecked)
         assertEquals(1.5f, kept.sliderFadeIn.value)
@@ -81,5 +98,19 @@ class AdvancedExportTest {
         val output = File(info.outputData.getString("output_file")!!)
         assertEquals(File(File(context.cacheDir, "export"), "clip_VideoMaster.mp3"), output)
         assertEquals("mp3", audioCodec(output))
+    }
+
+    @Test
+    fun eachVideoFadeSwitchTakesTheTapsAtItsCentre() {
+        val (dialog, page) = open(testActivity(), tab = 0)
+        val video = FragmentDialogAdvancedVideoBinding.bind(page)
+        val switches = listOf(video.switchFadeInAudio, video.switchFadeInVideo, video.switchFadeOutAudio, video.switchFadeOutVideo)
+        for ((i, switch) in switches.withIndex()) {
+            tap(dialog, switch)
+            assertEquals(List(4) { it <= i }, switches.map { it.isChecked })
+        }
+        FragmentDialogAdvancedExportBinding.bind(dialog.requireView()).btnExport.performClick()
+        idle()
+        assertEquals(ExportConfig.VideoExportConfig(VideoQuality.Original, 500, true, true, 500, true, true), chosen)
     }
 }
