@@ -1,6 +1,5 @@
 package com.synetra.export
 
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -51,11 +50,7 @@ class AdvancedExportTest {
     /** A finger's tap at the centre of the view, sent through the dialog's window. */
     private fun tap(dialog: AdvancedExportDialog, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            dialog.requireDialog().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-            idle()
-        }
+        dialog.requireDialog().touch(*listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).map { Triple(it, at[0] + view.width / 2f, at[1] + view.height / 2f) }.toTypedArray())
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.synetra.export
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -40,6 +43,15 @@ fun waitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
         if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
+    }
+}
+
+/** A finger on a window (an activity's or a dialog's): each (action, x, y) in window pixels, in turn. */
+fun Window.Callback.touch(vararg events: Triple<Int, Float, Float>) {
+    val down = SystemClock.uptimeMillis()
+    for ((action, x, y) in events) {
+        dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        idle()
     }
 }
 

@@ -11,7 +11,6 @@ import android.media.MediaFormat
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
-import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.synetra.audiowave.WaveformData
 import com.synetra.equalizer.EqualizerLayout
 import com.synetra.export.run
+import com.synetra.export.touch
 import com.synetra.export.ui.ExportOptionsDialogFragment
 import com.synetra.export.ui.databinding.FragmentDialogExportOptionsBinding
 import com.synetra.payments.PreferencesInitializer
@@ -94,15 +94,6 @@ class PlayerFragmentTest {
     /** Waits until the import has ended: the overlay is gone and the title shown. */
     private fun awaitLoaded(fragment: PlayerFragment) =
         idleUntil { fragment.binding.analyzingOverlay.visibility != View.VISIBLE && fragment.binding.titleText.text.isNotEmpty() }
-
-    /** A finger on the activity's window: each (action, x, y) in window pixels, in turn. */
-    private fun FragmentActivity.touch(vararg events: Triple<Int, Float, Float>) {
-        val down = SystemClock.uptimeMillis()
-        for ((action, x, y) in events) {
-            dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     @Config(qualifiers = "w411dp-h731dp-420dpi")
