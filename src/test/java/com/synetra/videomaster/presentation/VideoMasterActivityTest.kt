@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
 import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -17,6 +20,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.testing.FakeReviewManager
+import com.synetra.export.idle
+import com.synetra.export.touch
 import com.synetra.payments.PreferencesInitializer
 import com.synetra.payments.ui.PaywallActivity
 import com.synetra.videomasterpro.R
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.RequestTracker
 import unnamed.ReviewRequester
@@ -83,10 +90,22 @@ class VideoMasterActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp-420dpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun companionAppNotInstalledOpensItsStorePage() {
         val activity = launch()
+        drawer(activity).openDrawer(Gravity.START, false)
+        idle()
+        // On a phone the menu is taller than the drawer: a finger swipes it up to the last app and taps it.
         val apps = activity.findViewById<LinearLayout>(R.id.side_menu_other_apps_container)
-        apps.getChildAt(0).performClick()
+        val last = apps.getChildAt(apps.childCount - 1)
+        val menu = activity.findViewById<View>(R.id.navigationView)
+        val x = menu.width / 2f
+        val height = activity.window.decorView.height
+        activity.touch(Triple(MotionEvent.ACTION_DOWN, x, height * 0.8f), *(1..6).map { Triple(MotionEvent.ACTION_MOVE, x, height * (0.8f - it * 0.1f)) }.toTypedArray(), Triple(MotionEvent.ACTION_UP, x, height * 0.2f))
+        val shown = Rect()
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() == last.height)
+        activity.touch(*listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).map { Triple(it, shown.exactCenterX(), shown.exactCenterY()) }.toTypedArray())
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertTrue(intent.data.toString().startsWith("market://details?id="))
