@@ -36,6 +36,7 @@ public final class EqualizerLayout extends RelativeLayout {
     public final SeekBar qSeekBar;
     public final TextView qValueText;
     public EqualizerSettings equalizerSettings = new EqualizerSettings(0);
+    private boolean updatingViews;
 
     public EqualizerLayout(Context context, AttributeSet attrs, int i) {
         // If bit 2 of i is set, attrs is ignored. The two-argument constructor passes 4 (4 & 2 =
@@ -117,6 +118,7 @@ public final class EqualizerLayout extends RelativeLayout {
         if (listener != null) {
             listener.invoke(eqValues);
         }
+        this.updatingViews = true;
         for (EqualizerBand band : this.bands) {
             ProgressBar progressBar = band.slider;
             Function1 levelGetter = band.level.getter;
@@ -137,6 +139,7 @@ public final class EqualizerLayout extends RelativeLayout {
             // locale does not change the output.
             band.qText.setText(String.format("Q=%s", Arrays.copyOf(new Object[]{String.valueOf(((Number) band.qFactor.getter.invoke(eqValues)).floatValue())}, 1)));
         }
+        this.updatingViews = false;
     }
 
     public final void setListener(Function1 function1) {
@@ -168,6 +171,9 @@ public final class EqualizerLayout extends RelativeLayout {
             band.slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    if (updatingViews) {
+                        return;
+                    }
                     float level = (float) ((progress - 50) / 10.0);
                     band.level.setter.invoke(equalizerSettings, level);
                     band.levelText.setText(String.valueOf(level));

@@ -59,6 +59,12 @@ class EqualizerRulesTest {
         equalizer.setEQValues(settings { setBand2Level(2.5f) })
         assertEquals(75, equalizer.bands[1].slider.progress)
         assertEquals("2.5", equalizer.bands[1].levelText.text.toString())
+        // Set from outside, a level between two steps is kept and told once.
+        heard.clear()
+        equalizer.setEQValues(settings { setBand2Level(-2.55f) })
+        assertEquals(25, equalizer.bands[1].slider.progress)
+        assertEquals(-2.55f, equalizer.equalizerSettings.band2Level)
+        assertEquals(1, heard.size)
     }
 
     @Test
