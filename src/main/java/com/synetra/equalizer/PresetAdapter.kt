@@ -30,8 +30,10 @@ internal class PresetAdapter(
             binding.delete.setOnClickListener {
                 // Removes the first item equal to this one, then notifies using the holder's
                 // current position, so the list and the view stay in step.
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 items.remove(item)
-                notifyItemRemoved(bindingAdapterPosition)
+                notifyItemRemoved(position)
                 // Persisting the deletion is left to the caller.
                 onDelete(item)
             }
