@@ -33,9 +33,10 @@ public final class Slider extends AppCompatSeekBar {
             }
             super.onTouchEvent(event);
         } else {
-            // Action 1 is ACTION_UP. It is reported as unhandled and is not passed to the seek
-            // bar.
+            // Action 1 is ACTION_UP. It is passed to the seek bar but is reported as
+            // unhandled.
             if (event.getAction() == 1) {
+                super.onTouchEvent(event);
                 return false;
             }
             super.onTouchEvent(event);
