@@ -65,7 +65,7 @@ fun copyFile(context: Context, fileInfo: FileInfo, directory: File = context.cac
         override fun update(bytesRead: Long, done: Boolean) {
             // Percent of the expected size, e.g. 512 bytes read of 2048 gives 25. The final done
             // call always reports 100.
-            val progress = if (!done) (bytesRead.toFloat() / fileInfo.size * 100).toInt()
+            val progress = if (!done) (if (fileInfo.size > 0) (bytesRead.toFloat() / fileInfo.size * 100).toInt() else 0)
             else 100
             onProgressUpdate(progress)
         }
@@ -127,6 +127,7 @@ fun getFileInfo(context: Context, uri: Uri): FileInfo? {
                     ?: getFileExtension(context, uri, videoMimeType)
 
                 val retriever = MediaMetadataRetriever()
+                try {
                 // A failure here is only logged. The metadata reads below still run, and the
                 // defaults cover missing values.
                 try {
@@ -181,7 +182,6 @@ fun getFileInfo(context: Context, uri: Uri): FileInfo? {
                     // 1920x1080 at rotation 90 becomes width 1080, height 1920.
                     width = height.also { height = width }
                 }
-                retriever.release()
 
 
                 // Fallbacks are "video_<millis>.mp4", "mp4" and "video/mp4". Height is passed
@@ -199,6 +199,9 @@ fun getFileInfo(context: Context, uri: Uri): FileInfo? {
                     height,
                     width
                 )
+                } finally {
+                    retriever.release()
+                }
             } catch (e: Exception) {
                 Timber.e(e)
                 null

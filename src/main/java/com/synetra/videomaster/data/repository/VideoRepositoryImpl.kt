@@ -69,12 +69,14 @@ class VideoRepositoryImpl(private val context: Context) : VideoRepository{
     // Fallback when the media store has no duration column
     private fun getDuration(contentUri: Uri): Long? {
         val metaRetriever = MediaMetadataRetriever()
-        metaRetriever.setDataSource(context, contentUri)
-        // The value is a millisecond string. A missing key gives null, and a non-numeric string
-        // throws.
-        val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
-        metaRetriever.release()
-        return duration
+        try {
+            metaRetriever.setDataSource(context, contentUri)
+            // The value is a millisecond string. A missing key gives null, and a non-numeric
+            // string throws.
+            return metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+        } finally {
+            metaRetriever.release()
+        }
     }
 
     private fun getFormatDate(cursor: Cursor, dateAddedColumn: Int): String {
