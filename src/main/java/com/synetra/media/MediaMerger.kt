@@ -15,8 +15,8 @@ import timber.log.Timber
 class MediaMerger {
     /**
      * Copies the first video track and audio track 0 into an MPEG-4 file, writing all video
-     * samples first and then all audio. Progress is bytes written divided by videoFileInfo.size.
-     * Audio bytes are added too, and the ratio is not clamped.
+     * samples first and then all audio. Progress is bytes written divided by the sizes of
+     * videoFileInfo and audioFile together.
      */
     fun merge(context: Context, audioFile: File, videoFileInfo: FileInfo, outputFile: File, progressListener: (progress: Float) -> Unit) {
 
@@ -24,6 +24,7 @@ class MediaMerger {
 
         val audioExtractor =  MediaExtractor()
         var muxer: MediaMuxer? = null
+        var muxerStarted = false
 
         try {
             videoExtractor.setDataSource(context, Uri.parse(videoFileInfo.uri), emptyMap())
@@ -68,13 +69,14 @@ class MediaMerger {
             var audioBufferInfo = MediaCodec.BufferInfo()
             var videoBufferInfo = MediaCodec.BufferInfo()
 
-            var videoSize = videoFileInfo.size;
+            var videoSize = videoFileInfo.size + audioFile.length();
 
             var writeSize = 0L;
 
             videoExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
             audioExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC)
             muxer.start()
+            muxerStarted = true
 
             while (!sawEOS) {
                 videoBufferInfo.offset = offset;
@@ -121,7 +123,7 @@ class MediaMerger {
         }  finally {
             videoExtractor?.release()
             audioExtractor?.release()
-            muxer?.stop();
+            if (muxerStarted) muxer?.stop();
             muxer?.release();
         }
     }
