@@ -41,8 +41,13 @@ fun copyFileToPublicStorage(context: Context, result: MediaFileResult, directory
             }
             val resolver = context.contentResolver
             val uri = resolver.insert(collection, values) ?: throw IOException("Cannot create $relativePath/$name")
-            val output = resolver.openOutputStream(uri) ?: throw IOException("Cannot write $uri")
-            output.use { out -> result.file.inputStream().use { it.copyTo(out) } }
+            try {
+                val output = resolver.openOutputStream(uri) ?: throw IOException("Cannot write $uri")
+                output.use { out -> result.file.inputStream().use { it.copyTo(out) } }
+            } catch (e: Exception) {
+                resolver.delete(uri, null, null)
+                throw e
+            }
             resolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
             StorageResult.Success(uri, "$relativePath/$name")
         } else {
