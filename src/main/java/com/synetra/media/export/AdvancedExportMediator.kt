@@ -124,7 +124,11 @@ internal class AdvancedExportMediator {
                 fadeOutAudio = config.fadeOutAudio,
             )
             val audioProcessor = AudioProcessor()
-            audioProcessor.process(audioConfig, fileInfo.duration, audioFile, editedAudioFile) {}
+            val audioResult = audioProcessor.process(audioConfig, fileInfo.duration, audioFile, editedAudioFile) {}
+            if (!audioResult.isSuccessful) {
+                statusChannel.send(AdvancedExportStatus.Error(audioResult.exception))
+                return
+            }
             editedAudioFile
         } else {
             audioFile
