@@ -70,7 +70,8 @@ object VideoCompressor {
         val outWidth = (width * scale / 2).toInt() * 2
         val outHeight = (height * scale / 2).toInt() * 2
         val audio = if (audioFilePath != null) "-i '$audioFilePath' -map 0:v:0 -map 1:a:0 -shortest" else "-map 0:v:0 -map 0:a?"
-        val command = "-y -i '$input' $audio -vf scale=$outWidth:$outHeight -c:v libx264 -preset veryfast " +
+        val encodeInput = if (srcUri.scheme == ContentResolver.SCHEME_CONTENT) FFmpegKitConfig.getSafParameterForRead(context, srcUri) else input
+        val command = "-y -i '$encodeInput' $audio -vf scale=$outWidth:$outHeight -c:v libx264 -preset veryfast " +
             "-b:v $TARGET_BITRATE -c:a aac -b:a 128k -movflags +faststart '$expectedFilePath'"
 
         progressSink.publish(0)
