@@ -1,6 +1,7 @@
 package com.synetra.ui.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -30,6 +31,11 @@ class MessageDialogFragment: BaseDialogFragment() {
 		}
 
 		return builder.create()
+	}
+
+	override fun onCancel( dialog: DialogInterface ) {
+		super.onCancel(dialog)
+		publishDismissed()
 	}
 
 	private fun publishDismissed() =
