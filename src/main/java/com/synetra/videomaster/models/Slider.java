@@ -40,7 +40,7 @@ public class Slider extends AppCompatSeekBar {
                 return false;
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            return false;
+            super.onTouchEvent(event);
         } else {
             // Moves and other actions go to the normal seek bar handling, so a drag that began on
             // the thumb keeps tracking.
