@@ -434,9 +434,9 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
         try {
             val analyzingResult = analyzeData(audioFile.absolutePath)
             withContext(Dispatchers.Main) {
-                // If the activity is no longer resumed when analysis ends, the result is dropped
+                // If the activity has been destroyed when analysis ends, the result is dropped
                 // and the player view is not initialized.
-                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@withContext
+                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return@withContext
 
                 val headRoom = 0.3
                 // Converts the peak level to the linear gain that brings the peak to 0.3 dB below
@@ -525,21 +525,22 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
     }
 
     private fun startMediaMerger(mediaMergerType: ExportType) {
-        // The loading view is shown before the audio is rendered, because writeAudioToFile runs
-        // synchronously on the calling thread.
+        // The loading view is shown before the audio is rendered and merged, which take a while
+        // and run on an IO thread; the result is handed back on the main thread.
         setSavingMode(true)
-        val audioFile = writeAudioToFile()
-
+        lifecycleScope.launch(Dispatchers.IO) {
         try {
+            val audioFile = writeAudioToFile()
             MediaMergerUtil(
                     applicationContext,
-                    this@PlayerActivity::onMediaMergingFinish,
+                    { result -> lifecycleScope.launch(Dispatchers.Main) { onMediaMergingFinish(result) } },
                     { processMediaFileError(it) },
                     { showExportProgress((it * 100).toInt()) }
             ).startMerging(videoFileInfo!!, audioFile, mediaMergerType)
 
         } catch (e: java.lang.Exception) {
             processMediaFileError(e)
+        }
         }
     }
 

@@ -59,10 +59,14 @@ class PlayerActivityTest {
     fun openedWithAVideoItAnalysesPlaysAdjustsAndExportsBehindThePaywall() {
         val context = RuntimeEnvironment.getApplication()
         val intent = Intent(context, PlayerActivity::class.java).setData(VideoProvider.serve())
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().visible().get()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().visible()
+        val activity = controller.get()
         val engine = activity.engine
         assertEquals(View.VISIBLE, activity.binding.loadingView.visibility)
+        // Left for a moment while the audio is analysed, the player is still set up.
+        controller.pause().stop()
         waitUntil { activity.binding.loadingView.visibility == View.GONE }
+        controller.start().resume()
 
         // The extracted audio is loaded into the engine and analysed: the waveform is drawn, and
         // the slider starts where the tone's peak (-18 dB) puts the best gain (as on the live player).
@@ -109,6 +113,8 @@ class PlayerActivityTest {
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("exportDialogFragment") as ExportOptionsDialogFragment
         FragmentDialogExportOptionsBinding.bind(sheet.requireView()).bottomSheetAudioExtract.performClick()
+        // The merge runs off the main thread, so the loading view shows meanwhile.
+        assertEquals(View.VISIBLE, activity.binding.loadingView.visibility)
         waitUntil { activity.supportFragmentManager.findFragmentByTag("VideoOptionsDialogFragment") != null }
         val resolver = shadowOf(context.contentResolver)
         resolver.setNextDatabaseIdForInserts(0)
