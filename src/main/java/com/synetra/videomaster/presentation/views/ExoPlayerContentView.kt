@@ -283,7 +283,7 @@ class ExoPlayerContentView @JvmOverloads constructor(
         playbackListener?.setStopState()
         super.onDetachedFromWindow()
         // Drops any progress update still queued on the view's handler.
-        handler?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacks(updateProgressRunnable)
     }
 
     private var updateProgressAction: () -> Unit = {
