@@ -34,7 +34,7 @@ object Sampler {
         var sum = 0f
         var newX = 0
 
-        // the range runs up to data.size so the last bucket is flushed
+        // the range runs up to data.size; a bucket still open after the loop is flushed below
         (0..data.size step step).forEach { x ->
             val currentX = (targetSize.toLong() * x / data.size).toInt()
 
@@ -49,6 +49,8 @@ object Sampler {
                 newX = currentX
             }
         }
+        if (newX < targetSize && count > 0)
+            result[newX] = (sum / count).toInt().toByte()
         return result
     }
 }
