@@ -60,14 +60,17 @@ public class AudioExtractor extends AsyncTask<MediaFile, Void, MediaFile> {
     @Override
     protected MediaFile doInBackground(MediaFile... params) {
         mediaFile = params[0];
+        MediaExtractor extractor = new MediaExtractor();
         try {
             outputAudioFile = new File(context.getCacheDir(), mediaFile.getExtractedAudioFileName());
             outputAudioFile.deleteOnExit();
             mediaFile.setExtractedOriginalAudioFile(outputAudioFile);
-            MediaExtractor extractor = new MediaExtractor();
             FileInputStream inputStream = new FileInputStream(mediaFile.getOriginalFile());
-            extractor.setDataSource(inputStream.getFD());
-            inputStream.close();
+            try {
+                extractor.setDataSource(inputStream.getFD());
+            } finally {
+                inputStream.close();
+            }
 
             // Both stay 0 if no track MIME type starts with "audio/"; then no track is selected.
             int sampleRate = 0, channelCount = 0;
@@ -94,6 +97,7 @@ public class AudioExtractor extends AsyncTask<MediaFile, Void, MediaFile> {
             if (outputAudioFormat != null) {
                 MediaMuxer mux = new MediaMuxer(outputAudioFile.getAbsolutePath(),
                         MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                try {
                 int audioTrackIndex = mux.addTrack(outputAudioFormat);
 
                 boolean sawEOS = false;
@@ -128,6 +132,9 @@ public class AudioExtractor extends AsyncTask<MediaFile, Void, MediaFile> {
                 mux.stop();
                 mux.release();
                 return mediaFile;
+                } finally {
+                    mux.release();
+                }
             } else {
                 // OnError here and in the catch blocks runs on the background thread, unlike
                 // OnFinish, which runs on the UI thread.
@@ -139,6 +146,8 @@ public class AudioExtractor extends AsyncTask<MediaFile, Void, MediaFile> {
             extractorListener.OnError(e);
         } catch (NullPointerException e) {
             extractorListener.OnError(e);
+        } finally {
+            extractor.release();
         }
         return null;
     }
