@@ -26,7 +26,7 @@ public final class FontLoadCallback extends FontCallbackBase {
 
     @Override
     public final void onFontRetrieved(Typeface typeface, boolean isFallback) {
-        if (!this.suppressed && ((FontManager) this.owner.delegate).isSame(typeface)) {
+        if (!this.suppressed && ((FontManager) this.owner.delegate).isSame(this.typeface)) {
             ((FontManager) this.owner.delegate).update(false);
         }
     }
