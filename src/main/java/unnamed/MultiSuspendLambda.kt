@@ -305,7 +305,9 @@ public class MultiSuspendLambda(public @JvmField var first: Any?, public @JvmFie
                         val it2 = sy2(LinkedHashMap(it.a()), false)
                         first = it2
                         label = 1
-                        (second as ip0).invoke(it2, this)
+                        if ((second as ip0).invoke(it2, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
                         return it2
                     }
 
@@ -586,18 +588,28 @@ public class MultiSuspendLambda(public @JvmField var first: Any?, public @JvmFie
                     0 -> {
                         it1.I(`$result`)
                         // j is true while the call below runs and is set back to false after it
-                        // returns.
+                        // returns or fails.
                         state.j.setValue(true)
-                        val scrollable = state.o
-                        val callback = state.n
-                        label = 1
-                        if (kt1.k(nz2(jz2.UserInput, scrollable, second as xf, callback, null), this) === COROUTINE_SUSPENDED) {
-                            return COROUTINE_SUSPENDED
+                        try {
+                            val scrollable = state.o
+                            val callback = state.n
+                            label = 1
+                            if (kt1.k(nz2(jz2.UserInput, scrollable, second as xf, callback, null), this) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
+                            }
+                        } catch (e: Throwable) {
+                            state.j.setValue(false)
+                            throw e
                         }
                     }
 
                     1 -> {
-                        it1.I(`$result`)
+                        try {
+                            it1.I(`$result`)
+                        } catch (e: Throwable) {
+                            state.j.setValue(false)
+                            throw e
+                        }
                     }
 
                     else -> {
