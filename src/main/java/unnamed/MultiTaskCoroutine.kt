@@ -93,10 +93,12 @@ class MultiTaskCoroutine(
                         { error: Exception -> continuation.resume(ExportError(error.message, error.isNoSpaceLeft)) },
                         { progress: Float -> listener.invoke(progress) },
                     )
-                    // Launched on its own IO scope, not on this coroutine.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // Launched on its own IO scope, not on this coroutine, and cancelled along with
+                    // it; a merge already under way has no point to stop at and runs to its end.
+                    val mergeJob = CoroutineScope(Dispatchers.IO).launch {
                         session.startMerging(info, file, target)
                     }
+                    continuation.invokeOnCancellation { mergeJob.cancel() }
                 }
             }
         }
