@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PendingEventHandler extends SlotBase {
-    public long pendingId;
+    public long pendingId = -1L;
     public SuspendedEvent pendingEvent;
 
     public PendingEventHandler() { }
