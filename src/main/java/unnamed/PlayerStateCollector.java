@@ -201,7 +201,7 @@ public final class PlayerStateCollector implements FlowCollector<Object> {
                     this.fragment.getBinding().exportProgressBar.setVisibility(8);
                     this.fragment.getBinding().progressText.setText((CharSequence) null);
                 }
-                boolean keepScreenOn = exportState.isDone;
+                boolean keepScreenOn = exportState.isInProgress;
                 // While the export keeps the screen on, back presses are intercepted and the
                 // drawer is locked closed (1 is locked closed, 0 unlocked).
                 this.fragment.backPressedCallback.setEnabled(keepScreenOn);
