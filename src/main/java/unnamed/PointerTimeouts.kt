@@ -50,13 +50,12 @@ suspend fun AwaitPointerEventScope.awaitPointerUpOrNull(
 	val initialDown = currentEvent.changes.firstOrNull { it.id == pointerId } ?: return null
 	var latest: PointerInputChange? = null
 	var currentDown = initialDown
-	var pointerSwitched = false
 	// The timeout throws PointerEventTimeoutCancellationException; it is caught below and treated
 	// as still held.
 	val timeoutMillis = viewConfiguration.longPressTimeoutMillis
 	return try {
 		withTimeout( timeoutMillis ) {
-			while( !pointerSwitched ) {
+			while( true ) {
 				val event = awaitPointerEvent()
 				val change = event.changes.firstOrNull { it.id == currentDown.id } ?: break
 				if( change.isConsumed )
@@ -65,12 +64,11 @@ suspend fun AwaitPointerEventScope.awaitPointerUpOrNull(
 					val otherDown = event.changes.firstOrNull { it.pressed } ?: break
 					currentDown = otherDown
 					latest = otherDown
-					pointerSwitched = true
 				}
 			}
 		}
 		// Null when the pointer vanished, was consumed, or lifted with no other pointer down.
-		if( pointerSwitched ) latest ?: initialDown else null
+		null
 	} catch( _: PointerEventTimeoutCancellationException ) {
 		latest ?: initialDown
 	}
