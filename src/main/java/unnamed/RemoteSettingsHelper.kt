@@ -237,7 +237,7 @@ class RemoteSettingsHelper(
                 (left - halfTabWidth).toFloat(),
                 (top - halfContentHeight).toFloat(),
                 (left + halfTabWidth).toFloat(),
-                (left / 2 + top).toFloat(),
+                (top + halfContentHeight).toFloat(),
             )
         }
 
