@@ -178,7 +178,7 @@ public final class VideoAudioMerger {
                 ByteBuffer audioBuffer = ByteBuffer.allocate(1048576);
                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                 MediaCodec.BufferInfo bufferInfo2 = new MediaCodec.BufferInfo();
-                long size = videoFile.getSize();
+                long size = videoFile.getSize() + audioTrackFile.length();
                 long bytesWritten = 0;
                 // Mode 2 is SEEK_TO_CLOSEST_SYNC. Both extractors rewind to time 0.
                 mediaExtractor.seekTo(0L, 2);
@@ -200,8 +200,8 @@ public final class VideoAudioMerger {
                         mediaExtractor.advance();
                     }
                     bytesWritten += bufferInfo.size;
-                    // Progress is bytes copied divided by the video file size. For example, 5 MB
-                    // copied of a 20 MB file reports 0.25.
+                    // Progress is bytes copied divided by the video and audio file sizes together.
+                    // For example, 5 MB copied of 20 MB in total reports 0.25.
                     float f = (float) bytesWritten / size;
                     if (progressUpdate != null) {
                         progressUpdate.publish(f);
