@@ -20,7 +20,7 @@ public final class WrappedLayoutCoordinates implements ic2 {
 
     @Override
     public final long E(long localPosition) {
-        return node.A.E(r73.g(0L, getOffset()));
+        return node.A.E(r73.g(localPosition, getOffset()));
     }
 
     @Override
