@@ -16,7 +16,7 @@ class ProviderLambda(private val kind: Int, private val target: Any) : () -> Any
             // 12: the player's view model parameters: the uri of the video to import
             else -> {
                 val fragment = target as PlayerFragment
-                parametersOf((fragment.`viewModel$delegate`.value as PlayerFragmentArgs).videoUri)
+                parametersOf((fragment.`args$delegate`.value as PlayerFragmentArgs).videoUri)
             }
         }
     }

@@ -82,7 +82,7 @@ public final class PlayerFragment extends Fragment implements EqualizerHost {
     public static final KProperty[] $$delegatedProperties = {new PropertyReference1Impl(PlayerFragment.class, "binding",
             "getBinding()Lcom/synetra/videomaster/databinding/FragmentPlayerBinding;", 0)};
     public final FragmentViewBindingDelegate binding$delegate;
-    public final NavArgsLazy viewModel$delegate;
+    public final NavArgsLazy args$delegate;
 
     public final Lazy playbackController$delegate;
     public final Lazy exportController$delegate;
@@ -110,7 +110,7 @@ public final class PlayerFragment extends Fragment implements EqualizerHost {
     public PlayerFragment() {
         super(R.layout.fragment_player);
         this.binding$delegate = FragmentViewBindingDelegate.viewBinding(this, BindingInflater.INSTANCE);
-        this.viewModel$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PlayerFragmentArgs.class), new FragmentLambda(this, 1));
+        this.args$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PlayerFragmentArgs.class), new FragmentLambda(this, 1));
         FragmentLambda factory = new FragmentLambda(this, 2);
         LazyFactory lazy = new LazyFactory(this, factory, 2);
         // Each controller is created on first use through its getter, not here. The constructor
@@ -307,7 +307,7 @@ public final class PlayerFragment extends Fragment implements EqualizerHost {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // No video to play: leave without wiring any listeners or collectors.
-        if (((PlayerFragmentArgs) viewModel$delegate.getValue()).videoUri == null) {
+        if (((PlayerFragmentArgs) args$delegate.getValue()).videoUri == null) {
             NavController navController = NavHostFragment.findNavController(this);
             navController.navigateUp();
         } else {
