@@ -28,34 +28,34 @@ import timber.log.Timber;
 /**
  * Makes the basic exports (startMerging): it encodes the rendered audio as AAC and, for a video,
  * copies the first video track of the media file and track 0 of that audio into one output file,
- * sample by sample, with no re-encoding. mediaSource is told the result, logger the error and
- * videoFileStore the progress.
+ * sample by sample, with no re-encoding. onFinishCallback is told the result, onErrorCallback
+ * the error and onProgressCallback the progress.
  */
 public final class VideoAudioMerger {
     public final Context context;
-    public final Function1<? super Exception, Unit> logger;
-    public final Function1<? super MediaFileResult, Unit> mediaSource;
+    public final Function1<? super Exception, Unit> onErrorCallback;
+    public final Function1<? super MediaFileResult, Unit> onFinishCallback;
     public File outputFile;
     public final ProgressCollector progressReporter;
-    public final Function1<? super Float, Unit> videoFileStore;
+    public final Function1<? super Float, Unit> onProgressCallback;
 
-    public VideoAudioMerger(Context context, Function1<? super MediaFileResult, Unit> mediaSource, Function1<? super Exception, Unit> logger, Function1<? super Float, Unit> videoFileStore) {
+    public VideoAudioMerger(Context context, Function1<? super MediaFileResult, Unit> onFinishCallback, Function1<? super Exception, Unit> onErrorCallback, Function1<? super Float, Unit> onProgressCallback) {
         this.context = context;
-        this.mediaSource = mediaSource;
-        this.logger = logger;
-        this.videoFileStore = videoFileStore;
+        this.onFinishCallback = onFinishCallback;
+        this.onErrorCallback = onErrorCallback;
+        this.onProgressCallback = onProgressCallback;
         this.progressReporter = new ProgressCollector((Function1) new FragmentActionCallback(1, this, VideoAudioMerger.class, "setProgressUpdate", "setProgressUpdate(F)V", 0, 3));
     }
 
     public void setProgressUpdate(float progress) {
-        this.videoFileStore.invoke(progress);
+        this.onProgressCallback.invoke(progress);
     }
 
     /**
-     * Exports videoFile with the rendered audio wavFile as exportType asks, and tells mediaSource
-     * the result, or logger the error. AudioOnly gives the AAC; SameAs the video with the new
-     * audio track; Share a compressed copy with the new audio, or, when compression fails, the
-     * same as SameAs.
+     * Exports videoFile with the rendered audio wavFile as exportType asks, and tells
+     * onFinishCallback the result, or onErrorCallback the error. AudioOnly gives the AAC; SameAs
+     * the video with the new audio track; Share a compressed copy with the new audio, or, when
+     * compression fails, the same as SameAs.
      */
     public final void startMerging(FileInfo videoFile, File wavFile, ExportType exportType) {
         try {
@@ -109,10 +109,10 @@ public final class VideoAudioMerger {
                 mergeTracks(fileAACAudio, videoFile, output, progressMp4Sink);
             }
             String mimeType = exportType == ExportType.AudioOnly ? "audio/aac" : "video/mp4";
-            this.mediaSource.invoke(new MediaFileResult(resultMediaFile, mimeType));
+            this.onFinishCallback.invoke(new MediaFileResult(resultMediaFile, mimeType));
         } catch (Exception ex) {
             Timber.e(ex);
-            this.logger.invoke(ex);
+            this.onErrorCallback.invoke(ex);
         }
     }
 
@@ -141,7 +141,7 @@ public final class VideoAudioMerger {
                         break;
                     }
                     MediaFormat trackFormat = mediaExtractor.getTrackFormat(videoTrackIndex);
-                    String string = trackFormat.getString("mime");
+                    String string = trackFormat.getString(MediaFormat.KEY_MIME);
                     if (string != null && string.startsWith("video/")) {
                         Timber.d("Video format: " + trackFormat);
                         break;
@@ -152,8 +152,8 @@ public final class VideoAudioMerger {
                     throw new Exception("Cannot find video track");
                 }
                 // The muxer is created only after a video track is confirmed, so the missing-track
-                // error leaves no muxer to clean up. Format 0 is MPEG-4 output.
-                mediaMuxer = new MediaMuxer(outputFile.getAbsolutePath(), 0);
+                // error leaves no muxer to clean up.
+                mediaMuxer = new MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                 // Only a rotation hint is stored in the output; the samples themselves are not
                 // rotated.
                 mediaMuxer.setOrientationHint(videoFile.getRotation());
@@ -180,9 +180,9 @@ public final class VideoAudioMerger {
                 MediaCodec.BufferInfo bufferInfo2 = new MediaCodec.BufferInfo();
                 long size = videoFile.getSize() + audioTrackFile.length();
                 long bytesWritten = 0;
-                // Mode 2 is SEEK_TO_CLOSEST_SYNC. Both extractors rewind to time 0.
-                mediaExtractor.seekTo(0L, 2);
-                mediaExtractor2.seekTo(0L, 2);
+                // Both extractors rewind to time 0.
+                mediaExtractor.seekTo(0L, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+                mediaExtractor2.seekTo(0L, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                 mediaMuxer.start();
                 boolean videoDone = false;
                 // All video is written before any audio. At end of stream readSampleData returns
