@@ -34,12 +34,12 @@ import com.synetra.videomaster.data.billing.BillingRepository
 import com.synetra.videomaster.data.billing.localdb.UnlimitedExportsSubs
 import com.synetra.videomaster.databinding.ActivityPlayerBinding
 import com.synetra.videomaster.models.WaveAnalyzeData
-import com.synetra.export.ui.ExportOptionsDialogFragment as ExportDialogFragment
+import com.synetra.export.ui.ExportOptionsDialogFragment
 import com.synetra.videomaster.presentation.export.VideoOptionsDialogFragment
 import com.synetra.videomaster.presentation.presets.fragments.EqualizerHost
 import unnamed.ArgumentsHolder
 import unnamed.AudioConverter
-import unnamed.PlayerPagerAdapter as PresetFragmentAdapter
+import unnamed.PlayerPagerAdapter
 import com.synetra.videomaster.presentation.views.ExoPlayerContentView
 import com.synetra.videomaster.presentation.views.audiowave.OnProgressListener
 import com.synetra.videomaster.utils.CommonSharedPreference
@@ -47,7 +47,7 @@ import com.synetra.videomaster.utils.FileOption
 import com.synetra.videomaster.utils.FileUtil
 import com.synetra.videomaster.utils.media.AudioExtractorUtil
 import unnamed.ExportType
-import unnamed.VideoAudioMerger as MediaMergerUtil
+import unnamed.VideoAudioMerger
 import com.synetra.videomaster.utils.openApp
 import java.io.File
 import java.io.IOException
@@ -105,7 +105,7 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
         ab?.title = null
 
         binding.compareButton.setOnTouchListener(compareButtonListener)
-        binding.pager.adapter = PresetFragmentAdapter(supportFragmentManager)
+        binding.pager.adapter = PlayerPagerAdapter(supportFragmentManager)
         binding.pager.setOnTouchListener(compareButtonListener)
 
         binding.VolumeSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener)
@@ -301,13 +301,13 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
 
 
     private fun export() {
-        val dialog = ExportDialogFragment().apply {
+        val dialog = ExportOptionsDialogFragment().apply {
             setTypeCallback {
                 when (it) {
-                    ExportDialogFragment.ExportOption.ORIGINAL -> startMediaMerger(ExportType.SameAs)
-                    ExportDialogFragment.ExportOption.SHARE -> startMediaMerger(ExportType.Share)
-                    ExportDialogFragment.ExportOption.AUDIO -> startMediaMerger(ExportType.AudioOnly)
-                    ExportDialogFragment.ExportOption.ADVANCED -> {
+                    ExportOptionsDialogFragment.ExportOption.ORIGINAL -> startMediaMerger(ExportType.SameAs)
+                    ExportOptionsDialogFragment.ExportOption.SHARE -> startMediaMerger(ExportType.Share)
+                    ExportOptionsDialogFragment.ExportOption.AUDIO -> startMediaMerger(ExportType.AudioOnly)
+                    ExportOptionsDialogFragment.ExportOption.ADVANCED -> {
                         AdvancedExportDialog()
                                 .apply {
                                     setCallback {
@@ -531,7 +531,7 @@ class PlayerActivity : AppCompatActivity(), EqualizerHost {
         lifecycleScope.launch(Dispatchers.IO) {
         try {
             val audioFile = writeAudioToFile()
-            MediaMergerUtil(
+            VideoAudioMerger(
                     applicationContext,
                     { result -> lifecycleScope.launch(Dispatchers.Main) { onMediaMergingFinish(result) } },
                     { processMediaFileError(it) },
