@@ -196,20 +196,20 @@ public final class PlayerStateCollector implements FlowCollector<Object> {
                     }
                 }
                 if (exportState.isInProgress) {
-                    this.fragment.getBinding().exportProgressBar.setVisibility(0);
+                    this.fragment.getBinding().exportProgressBar.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.getBinding().exportProgressBar.setVisibility(8);
+                    this.fragment.getBinding().exportProgressBar.setVisibility(View.GONE);
                     this.fragment.getBinding().progressText.setText((CharSequence) null);
                 }
                 boolean keepScreenOn = exportState.isInProgress;
                 // While the export keeps the screen on, back presses are intercepted and the
-                // drawer is locked closed (1 is locked closed, 0 unlocked).
+                // drawer is locked closed.
                 this.fragment.backPressedCallback.setEnabled(keepScreenOn);
                 this.fragment.getBinding().getRoot().setKeepScreenOn(keepScreenOn);
-                DrawerLayout drawerLayout = (DrawerLayout) this.fragment.requireActivity().findViewById(R.id.drawerLayout);
+                DrawerLayout drawerLayout = this.fragment.requireActivity().findViewById(R.id.drawerLayout);
                 // The host activity may have no drawer.
                 if (drawerLayout != null) {
-                    drawerLayout.setDrawerLockMode(keepScreenOn ? 1 : 0);
+                    drawerLayout.setDrawerLockMode(keepScreenOn ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
                 }
                 // This value is already a whole percentage, and it overrides the progress text set
                 // above.

@@ -13,16 +13,14 @@ public final class Slider extends AppCompatSeekBar {
     public Slider(Context context, AttributeSet attrs, int i) {
         // Same flag scheme as EqualizerLayout: 4 keeps attrs, 6 forces null.
         super(context, (i & 2) != 0 ? null : attrs, 0);
-        // Unit 1 is COMPLEX_UNIT_DIP, so this is 12dp in pixels. For example, at density 2.0 it is
-        // 24 px.
-        this.touchPadding = TypedValue.applyDimension(1, 12.0f, getResources().getDisplayMetrics());
+        // 12dp in pixels. For example, at density 2.0 it is 24 px.
+        this.touchPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getResources().getDisplayMetrics());
     }
 
     @Override // android.widget.AbsSeekBar, android.view.View
     public final boolean onTouchEvent(MotionEvent event) {
         event.getClass();
-        // Action 0 is ACTION_DOWN.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             float x = event.getX();
             float f = getThumb().getBounds().left;
             float f2 = this.touchPadding;
@@ -33,9 +31,8 @@ public final class Slider extends AppCompatSeekBar {
             }
             super.onTouchEvent(event);
         } else {
-            // Action 1 is ACTION_UP. It is passed to the seek bar but is reported as
-            // unhandled.
-            if (event.getAction() == 1) {
+            // ACTION_UP is passed to the seek bar but is reported as unhandled.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 super.onTouchEvent(event);
                 return false;
             }

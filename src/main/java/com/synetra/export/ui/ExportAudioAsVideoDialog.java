@@ -78,9 +78,9 @@ public final class ExportAudioAsVideoDialog extends BaseDialogFragment {
             // false lets Glide still set it on imageView.
             public boolean onResourceReady(Drawable image, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 View imageContainer = ExportAudioAsVideoDialog.this.getBinding().imageContainer;
-                imageContainer.setVisibility(0);
+                imageContainer.setVisibility(View.VISIBLE);
                 View textContainer = ExportAudioAsVideoDialog.this.getBinding().textContainer;
-                textContainer.setVisibility(8);
+                textContainer.setVisibility(View.GONE);
                 return false;
             }
         }).into(getBinding().imageView);
@@ -92,9 +92,9 @@ public final class ExportAudioAsVideoDialog extends BaseDialogFragment {
      */
     private static final void onViewCreated$lambda$2(ExportAudioAsVideoDialog this$0, View view) {
         View imageContainer = this$0.getBinding().imageContainer;
-        imageContainer.setVisibility(8);
+        imageContainer.setVisibility(View.GONE);
         View textContainer = this$0.getBinding().textContainer;
-        textContainer.setVisibility(0);
+        textContainer.setVisibility(View.VISIBLE);
         this$0.imageUri = null;
         this$0.getBinding().imageView.setImageDrawable(null);
     }
