@@ -128,9 +128,7 @@ public class AudioExtractor extends AsyncTask<MediaFile, Void, MediaFile> {
                         extractor.advance();
                     }
                 }
-                extractor.release();
                 mux.stop();
-                mux.release();
                 return mediaFile;
                 } finally {
                     mux.release();
