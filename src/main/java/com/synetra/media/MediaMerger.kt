@@ -69,7 +69,7 @@ class MediaMerger {
             var audioBufferInfo = MediaCodec.BufferInfo()
             var videoBufferInfo = MediaCodec.BufferInfo()
 
-            var videoSize = videoFileInfo.size + audioFile.length();
+            var totalSize = videoFileInfo.size + audioFile.length();
 
             var writeSize = 0L;
 
@@ -95,7 +95,7 @@ class MediaMerger {
                     videoExtractor.advance()
                 }
                 writeSize += videoBufferInfo.size;
-                progressListener(writeSize.toFloat() / videoSize)
+                progressListener(writeSize.toFloat() / totalSize)
             }
             //2. WRITE AUDIO TRACK AFTER VIDEO
             var sawEOS2 = false
@@ -116,7 +116,7 @@ class MediaMerger {
                     audioExtractor.advance()
                 }
                 writeSize += audioBufferInfo.size;
-                progressListener(writeSize.toFloat() / videoSize)
+                progressListener(writeSize.toFloat() / totalSize)
             }
 
             Timber.d( "Audio and video tracks have been merged to: $outputFile")
