@@ -9,8 +9,8 @@ public final class EmitContinuation extends xj0 {
     public final EmitCollector collector;
 
     public EmitContinuation(EmitCollector collector, vj0 completion) {
-        this.collector = collector;
         super(completion);
+        this.collector = collector;
     }
 
     @Override
